@@ -6,7 +6,7 @@ import org.sound.Son;
 import org.system.Equipe;
 import org.system.game.client.JGameZoneClient;
 
-import unnamed.Joueur;
+import org.system.game.serveur.Joueur;
 
 public class TestJGameZoneClient extends JFrame
 {

@@ -13,7 +13,7 @@ import javax.swing.JPanel;
 
 import org.zaldarel.animed.ObjetDeplacable;
 
-import unnamed.Panneau;
+import org.system.Panneau;
 
 /**
  * Fenêtre d'achat d'un objet ; la classe n'a pas pu être compilée, chaque appel lève une erreur

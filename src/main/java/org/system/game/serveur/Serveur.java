@@ -151,7 +151,7 @@ public class Serveur extends Thread {
 	
 	Partie p=null;
 	
-	while(true)
+	while(!SocketEcoute.isClosed())
 	{
 		try {
 				System.out.println("S:attente d'une connexion");
@@ -215,6 +215,16 @@ public class Serveur extends Thread {
 
 
 
+
+	/**
+	 * Ferme la socket d'écoute : le port est libéré et le thread se termine.
+	 */
+	public void destroy() {
+		try {
+			if(SocketEcoute!=null)SocketEcoute.close();
+		}
+		catch(IOException e){System.out.println("S:IO Exception");}
+	}
 
 	public void envoiPartie(Partie p,Connexion Con,String pseudo) {
 		System.out.print("Envoi de la partie à "+pseudo+"...");

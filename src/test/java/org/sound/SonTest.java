@@ -1,0 +1,51 @@
+package org.sound;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Path;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.sound.exceptions.SonException;
+
+public class SonTest {
+
+	/** Ecrit un WAV muet de la durée donnée (8 kHz, 16 bits, mono). */
+	public static File wav(Path dossier, String nom, double secondes) throws Exception {
+		AudioFormat format = new AudioFormat(8000, 16, 1, true, false);
+		int trames = (int) (8000 * secondes);
+		AudioInputStream flux = new AudioInputStream(new ByteArrayInputStream(new byte[trames * 2]), format, trames);
+		File f = dossier.resolve(nom).toFile();
+		AudioSystem.write(flux, AudioFileFormat.Type.WAVE, f);
+		return f;
+	}
+
+	@Test
+	void fichierAbsentDonneSonException() {
+		assertThrows(SonException.class, () -> new Son(new File("Sound/absent.wav")));
+	}
+
+	@Test
+	void jouerPauseRepriseStop(@TempDir Path dossier) throws Exception {
+		Son son = new Son(wav(dossier, "long.wav", 5));
+		assertFalse(son.estEntrainDeJouer());
+		son.jouer();
+		assertTrue(son.estEntrainDeJouer());
+		son.pause();
+		assertTrue(son.estEnPause());
+		assertFalse(son.estEntrainDeJouer());
+		son.reprise();
+		assertFalse(son.estEnPause());
+		assertTrue(son.estEntrainDeJouer());
+		son.stop();
+		assertFalse(son.estEntrainDeJouer());
+		son.fermer();
+	}
+}
