@@ -18,6 +18,8 @@ public class Carte implements Serializable{
 	public ListePnj listemonstre;
 	 public Depart depart;
 	  private String nomCarte=new String("Sans titre");
+	  /** Points de départ des équipes, enregistrés avec la carte */
+	  private EquipeInfo equipeInfo;
 	
 	
 
@@ -46,6 +48,15 @@ public class Carte implements Serializable{
 	} 
 
 	
+  /**
+   * Une carte enregistrée sans EquipeInfo la relit à null : on la crée alors.
+   */
+  public EquipeInfo getEquipeInfo() {
+	  if (equipeInfo==null)
+		  equipeInfo=new EquipeInfo();
+	  return equipeInfo;
+  }
+
   public ListeTransport getListeTransp() {
 	  return listetransp;
 	}

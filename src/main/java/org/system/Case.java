@@ -102,8 +102,7 @@ public class Case extends Canvas implements Serializable{
 	}
 	
 	/**
-	 * Leaves dark unset and objets null, which is why the object loops and addObjet check for
-	 * null.
+	 * Leaves objets null, which is why the object loops and addObjet check for null.
 	 */
 	public Case(Texture texture, boolean franchissable, boolean visible, boolean underlined) {
 		this.franchissable = franchissable;
@@ -119,6 +118,7 @@ public class Case extends Canvas implements Serializable{
 		// first five. Names shorter than five characters throw.
 		nomImage=texture.getNom().substring(0, texture.getNom().length()-5);
 		sourceImage=texture.getSource();
+		dark = true;
 
 	}
 	
@@ -138,6 +138,7 @@ public class Case extends Canvas implements Serializable{
 		nomImage=uneCase.nomImage;
 		visible=true;
 		sourceImage=uneCase.sourceImage;
+		dark=uneCase.dark;
 
 	}
 

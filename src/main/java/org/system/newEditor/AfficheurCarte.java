@@ -105,7 +105,7 @@ public class AfficheurCarte extends JPanel implements KeyListener, MouseListener
 
 		// Paint order matters: map first, then overlays, then the selection, with the cursor image
 		// last so it is on top.
-		carte.paint(g);
+		carte.paint_editor(g);
 
 		afficherGrille(g);
 		afficherFranchissabilite(g);

@@ -1,13 +1,22 @@
 package org.system.newEditor;
 
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import org.system.Carte;
+import org.system.Texture;
 
 //Classe pour afficher une boite de dialog pour entrer le nom de la carte, sa longueur, sa largeur, la texture de base et le nombre d'équipe
 public class DialogNouveau extends JDialog{
@@ -41,7 +50,100 @@ public class DialogNouveau extends JDialog{
 	}
 	
 	public void initialiserComposant(){ 
-		throw new Error("Unresolved compilation problem: \n\tThe method getEquipeInfo() is undefined for the type Carte\n");
+		int i;
+		
+		carte = null;
+		
+		nomCarteField = new JTextField("Sans titre", 15);
+		JPanel nomPanel = new JPanel();
+		nomPanel.setPreferredSize(new Dimension(370,55));
+		nomPanel.setBorder(BorderFactory.createTitledBorder("Nom de la carte"));
+		nomPanel.add(nomCarteField);
+		
+		tailleXLabel = new JLabel("Largeur :");
+		largeurField = new JTextField("40", 4);
+		tailleYLabel = new JLabel("Hauteur :");
+		hauteurField = new JTextField("30", 4);
+		JPanel taillePanel = new JPanel();
+		taillePanel.setPreferredSize(new Dimension(180,55));
+		taillePanel.setBorder(BorderFactory.createTitledBorder("Taille (cases)"));
+		taillePanel.add(tailleXLabel);
+		taillePanel.add(largeurField);
+		taillePanel.add(tailleYLabel);
+		taillePanel.add(hauteurField);
+		
+		nombreEquipeField = new JTextField("2", 3);
+		JPanel equipePanel = new JPanel();
+		equipePanel.setPreferredSize(new Dimension(90,55));
+		equipePanel.setBorder(BorderFactory.createTitledBorder("Equipes"));
+		equipePanel.add(nombreEquipeField);
+		
+		textureBox = new JComboBox();
+		for(i=0;i<FenetreEditeur.getListeTextureBasique().getLongueur();i++){
+			textureBox.addItem(((Texture)FenetreEditeur.getListeTextureBasique().getListe().get(i)).getImageIcon());
+		}
+		JPanel texturePanel = new JPanel();
+		texturePanel.setPreferredSize(new Dimension(90,55));
+		texturePanel.setBorder(BorderFactory.createTitledBorder("Texture"));
+		texturePanel.add(textureBox);
+		
+		statusLabel = new JLabel("");
+		statusLabel.setForeground(Color.RED);
+		
+		okBouton = new JButton("OK");
+		annulerBouton = new JButton("Annuler");
+		JPanel boutonPanel = new JPanel();
+		boutonPanel.add(okBouton);
+		boutonPanel.add(annulerBouton);
+		
+		JPanel conteneurPanel = new JPanel();
+		conteneurPanel.add(nomPanel);
+		conteneurPanel.add(taillePanel);
+		conteneurPanel.add(equipePanel);
+		conteneurPanel.add(texturePanel);
+		conteneurPanel.add(statusLabel);
+		
+		okBouton.addActionListener(new ActionListener(){
+			public void actionPerformed(ActionEvent arg){
+				int largeur, hauteur, nombreEquipe;
+				try{
+					largeur = Integer.parseInt(largeurField.getText().trim());
+					hauteur = Integer.parseInt(hauteurField.getText().trim());
+					nombreEquipe = Integer.parseInt(nombreEquipeField.getText().trim());
+				}
+				catch(NumberFormatException e){
+					statusLabel.setText("Entrez des nombres entiers");
+					return;
+				}
+				//Toute carte pose un Tourbillon en [10][10]
+				if(largeur <= 10 || hauteur <= 10){
+					statusLabel.setText("La carte doit faire plus de 10 cases de côté");
+					return;
+				}
+				if(nomCarteField.getText().length() == 0){
+					statusLabel.setText("Veuillez entrer un nom de carte");
+					return;
+				}
+				carte = new Carte(largeur, hauteur);
+				carte.setNomCarte(nomCarteField.getText());
+				carte.getEquipeInfo().setNombreEquipe(nombreEquipe);
+				for(int i=0;i<largeur;i++){
+					for(int j=0;j<hauteur;j++){
+						carte.getCase(i,j).setTexture((Texture)FenetreEditeur.getListeTextureBasique().getListe().get(textureBox.getSelectedIndex()));
+					}
+				}
+				setVisible(false);
+			}
+		});
+		annulerBouton.addActionListener(new ActionListener(){
+			public void actionPerformed(ActionEvent e){
+				carte = null;
+				setVisible(false);
+			}
+		});
+		
+		this.getContentPane().add(conteneurPanel,BorderLayout.CENTER);
+		this.getContentPane().add(boutonPanel,BorderLayout.SOUTH);
 	}
 	
 	public Carte getCarte(){

@@ -1,10 +1,15 @@
 package org.system.newEditor;
 
+import java.awt.BorderLayout;
 import java.awt.GraphicsConfiguration;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
+import java.util.ArrayList;
 
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 
 import org.system.Carte;
 import org.system.Case;
@@ -46,7 +51,156 @@ public class FenetreEditeur extends JFrame implements WindowListener
 	public FenetreEditeur()
 	{
 		super((GraphicsConfiguration) null);
-		throw new Error("Unresolved compilation problem: \n\tThe method getEquipeInfo() is undefined for the type Carte\n");
+
+		chargerTexture();
+
+		//Carte de départ, couverte d'herbe, pour deux équipes
+		carte = new Carte(40, 30);
+		remplirCarte("herbe.png");
+		carte.getEquipeInfo().setNombreEquipe(2);
+
+		barreEtat = new BarreEtat();
+		afficheur = new AfficheurCarte(carte, this);
+
+		//L'afficheur se déplace lui-même dans son conteneur (setBounds), d'où l'absence de layout
+		JPanel conteneur = new JPanel(null);
+		afficheur.setBounds(0, 0, afficheur.getLargeur(), afficheur.getHauteur());
+		conteneur.add(afficheur);
+		getContentPane().add(conteneur, BorderLayout.CENTER);
+		getContentPane().add(barreEtat, BorderLayout.SOUTH);
+
+		barreMenu = new BarreMenu();
+		setJMenuBar(barreMenu);
+
+		panneauTexture = new PanneauTexture(this);
+		panneauPnj = new PanneauPnj(this);
+		panneauTransport = new PanneauTransport(this);
+
+		ActionListener ecouteur = new ActionListener()
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				actionMenu(e.getSource());
+			}
+		};
+		for (int i = 0; i < barreMenu.getMenuCount(); i++)
+		{
+			for (int j = 0; j < barreMenu.getMenu(i).getItemCount(); j++)
+			{
+				if (barreMenu.getMenu(i).getItem(j) != null)
+					barreMenu.getMenu(i).getItem(j).addActionListener(ecouteur);
+			}
+		}
+
+		//Les touches vont à l'afficheur, quel que soit le composant qui a le focus
+		addKeyListener(afficheur);
+		afficheur.addKeyListener(afficheur);
+		afficheur.setFocusable(true);
+
+		addWindowListener(this);
+		setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+		setTitle("Chasse au trésor - Editeur de niveaux [" + carte.getNomCarte() + "]");
+		setSize(800, 600);
+		setLocationRelativeTo(null);
+		setVisible(true);
+	}
+
+	/**
+	 * Exécute l'élément de menu choisi.
+	 */
+	public void actionMenu(Object source)
+	{
+		if (source == barreMenu.getActionNouveau())
+			setCarte(new DialogNouveau(this).getCarte());
+		else if (source == barreMenu.getActionOuvrir())
+			setCarte(new DialogOuvrir(this).getCarte());
+		else if (source == barreMenu.getActionEnregistrer())
+		{
+			new DialogEnregistrer(this, carte);
+			setTitle("Chasse au trésor - Editeur de niveaux [" + carte.getNomCarte() + "]");
+		}
+		else if (source == barreMenu.getActionExporterImage())
+			new DialogExporterImage(this, carte);
+		else if (source == barreMenu.getActionProprieteCarte())
+			new DialogProprieteCarte(this, carte);
+		else if (source == barreMenu.getActionQuitter())
+			new DialogQuitter(this, carte);
+		else if (source == barreMenu.getActionAnnuler())
+			annulerOuRetablir(AfficheurCarte.getListeAnnuler(), AfficheurCarte.getListeRetablir());
+		else if (source == barreMenu.getActionRetablir())
+			annulerOuRetablir(AfficheurCarte.getListeRetablir(), AfficheurCarte.getListeAnnuler());
+		else if (source == barreMenu.getActionRemplirCarte())
+			new DialogRemplirCarte(this, carte);
+		else if (source == barreMenu.getActionVerifierCarte())
+			new DialogVerifierCarte(this, carte);
+		else if (source == barreMenu.getActionAfficherGrille())
+			afficheur.setAfficherGrille(barreMenu.getActionAfficherGrille().isSelected());
+		else if (source == barreMenu.getActionAfficherCurseur())
+			afficheur.setAfficherCurseur(barreMenu.getActionAfficherCurseur().isSelected());
+		else if (source == barreMenu.getActionActiverModeAucun())
+			changerMode(AfficheurCarte.MODE_AUCUN);
+		else if (source == barreMenu.getActionActiverFranchissabilite())
+			changerMode(AfficheurCarte.MODE_FRANCHISSABILITE);
+		else if (source == barreMenu.getActionPanneauTexture())
+			changerMode(AfficheurCarte.MODE_TEXTURE);
+		else if (source == barreMenu.getActionPanneauPnj())
+			changerMode(AfficheurCarte.MODE_PNJ);
+		else if (source == barreMenu.getActionPanneauTransport())
+			changerMode(AfficheurCarte.MODE_TRANSPORT);
+		else if (source == barreMenu.getActionAfficherElement())
+			changerMode(AfficheurCarte.MODE_ELEMENT);
+		else if (source == barreMenu.getActionAPropos())
+			new DialogAPropos(this).setVisible(true);
+		else if (source == barreMenu.getActionAide())
+			new DialogAide(this).setVisible(true);
+		afficheur.repaint();
+	}
+
+	/**
+	 * Change le mode de l'afficheur et n'affiche que le panneau de ce mode.
+	 */
+	public void changerMode(int mode)
+	{
+		afficheur.setMode(mode);
+		panneauTexture.setVisible(mode == AfficheurCarte.MODE_TEXTURE);
+		panneauPnj.setVisible(mode == AfficheurCarte.MODE_PNJ);
+		panneauTransport.setVisible(mode == AfficheurCarte.MODE_TRANSPORT);
+	}
+
+	/**
+	 * Remet les cases de la dernière sauvegarde de <code>depuis</code>, après avoir gardé leur
+	 * état actuel dans <code>vers</code>.
+	 */
+	public void annulerOuRetablir(ListeSauvegardeCase depuis, ListeSauvegardeCase vers)
+	{
+		ArrayList<SauvegardeCase> derniere = depuis.derniereSauvegarde();
+		if (derniere != null)
+		{
+			ArrayList<SauvegardeCase> actuelles = new ArrayList<SauvegardeCase>();
+			for (SauvegardeCase sauvegarde : derniere)
+				actuelles.add(new SauvegardeCase(carte.getCase(sauvegarde.getX(), sauvegarde.getY()), sauvegarde.getX(), sauvegarde.getY()));
+			vers.ajouterSauvegarde(actuelles);
+			depuis.restaurer(carte);
+			depuis.supprimerDerniereSauvegarde();
+		}
+	}
+
+	/**
+	 * La fenêtre et son afficheur montrent la nouvelle carte ; null (dialogue annulé) ne change rien.
+	 */
+	public void setCarte(Carte nouvelle)
+	{
+		if (nouvelle != null)
+		{
+			carte = nouvelle;
+			afficheur.setCarte(carte);
+			setTitle("Chasse au trésor - Editeur de niveaux [" + carte.getNomCarte() + "]");
+		}
+	}
+
+	public Carte getCarte()
+	{
+		return carte;
 	}
 
 	/**
@@ -227,7 +381,7 @@ public class FenetreEditeur extends JFrame implements WindowListener
 	{
 		// Closing the window opens DialogQuitter with the current map instead of closing the
 		// window directly.
-		new DialogQuitter(null, carte);
+		new DialogQuitter(this, carte);
 	}
 
 	@Override
