@@ -15,15 +15,8 @@ public class Init {
 
 	public static void initPerso(Partie p) {
 		
-		init(p.getPersonnage(1,0)); 
-		init(p.getPersonnage(1,1));
-		init(p.getPersonnage(1,2));
-		init(p.getPersonnage(1,3));
-		
-		init(p.getPersonnage(2,0)); 
-		init(p.getPersonnage(2,1));
-		init(p.getPersonnage(2,2));
-		init(p.getPersonnage(2,3));
+		for (Personnage perso : p.getPersonnageList())
+			init(perso);
 	}
 	
 	/**

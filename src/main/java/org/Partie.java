@@ -81,13 +81,12 @@ public class Partie implements Serializable{
 
             System.out.println("done");
             // Each team's characters start on the team's departure tile, converted to pixels at 16
-            // per tile; departX = 3 gives x = 48. At least four characters per team are expected,
-            // as built by defaultEquipe.
+            // per tile; departX = 3 gives x = 48.
             for(int i=0;i<equipes.length;i++)
             {
                System.out.println("GetX Equipe:"+equipes[i].departX*16);
                  System.out.println("GetY Equipe:"+equipes[i].departY*16);
-                 for(int j=0;j<4;j++)
+                 for(int j=0;j<equipes[i].Personnages.length;j++)
                  {
                      equipes[i].getPersonnage(j).setX(equipes[i].departX*16);
                      equipes[i].getPersonnage(j).setY(equipes[i].departY*16);

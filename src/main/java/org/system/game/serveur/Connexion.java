@@ -22,9 +22,10 @@ public Connexion(){}
 public void setConnexion(Connexion con){
 	this.adresse=con.adresse;
 	this.client=con.client;
-	this.connected=con.connected;
 	this.entree=con.entree;
 	this.sortie=con.sortie;
+	// en dernier : la boucle de jeu du serveur lit les flux dès que connected est vrai
+	this.connected=con.connected;
 }
 public Socket getClient(){
 	return this.client;

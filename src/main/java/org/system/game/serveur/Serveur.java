@@ -165,12 +165,12 @@ public class Serveur extends Thread {
 						System.out.println("S: mise à jour de la liste des parties");
 						if(db!=null)Parties.update();
 						p=Parties.find(Id.getPseudo());
-						Init.initPerso(p);
 						if(p==null){System.out.println("S: pseudo introuvable dans les parties");
 									Con.sortie.writeObject(null);
 									Con.deconnexion();
 						}
 						else{
+							Init.initPerso(p);
 							System.out.println("S:pseudo trouvé dans une partie");
 							if(db!=null)p.load();
 							System.out.println("Partie lancée:");
