@@ -40,6 +40,7 @@ import org.zaldarel.animed.Piegeur;
 import org.zaldarel.animed.Pnj;
 import org.zaldarel.animed.Sorcier;
 import org.zaldarel.animed.Transport;
+import org.system.Carte;
 import org.system.Case;
 import org.system.Equipe;
 import org.system.ListeTransport;
@@ -405,6 +406,10 @@ public class JGameZoneClient extends JPanel implements KeyListener, AdjustmentLi
 
 	public Equipe[] getEquipes() {
 		return partie.getEquipes();
+	}
+
+	public Carte getCarte() {
+		return partie.getCarte();
 	}
 
 	public int getNumero() {
