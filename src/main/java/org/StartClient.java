@@ -456,6 +456,16 @@ public class StartClient extends JFrame implements ActionListener
 		
 	}
 
+	/** La partie reçue par readPartie. */
+	public static Partie getPartie() {
+		return partie;
+	}
+
+	/** Le personnage du joueur, reçu par readPartie. */
+	public Personnage getPersonnage() {
+		return personnage;
+	}
+
 	public static void setJeu(JGameFrame jeu) {
 		StartClient.jeu = jeu;
 	}
