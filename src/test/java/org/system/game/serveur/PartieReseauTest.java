@@ -25,8 +25,8 @@ class PartieReseauTest {
 	}
 
 	/** Lance le serveur comme la fenêtre StartServeur : champs remplis, puis Start. */
-	static StartServeur demarrerServeur(int port) throws Exception {
-		Ecrans.surEdt(() -> StartServeur.main(new String[] { Integer.toString(port), "noone" }));
+	static StartServeur demarrerServeur(int port, String hote) throws Exception {
+		Ecrans.surEdt(() -> StartServeur.main(new String[] { Integer.toString(port), hote }));
 		StartServeur fenetre = Ecrans.fenetre(StartServeur.class);
 		Ecrans.surEdt(() -> Ecrans.bouton(fenetre, "Start").doClick());
 		return fenetre;
@@ -47,8 +47,12 @@ class PartieReseauTest {
 
 	/** Un joueur : identification, partie reçue, attente du départ, puis sa zone de jeu réseau. */
 	static JGameZoneClient rejoindre(StartClient client, int port, String pseudo) throws Exception {
+		return rejoindre(client, port, pseudo, "Pass");
+	}
+
+	static JGameZoneClient rejoindre(StartClient client, int port, String pseudo, String pass) throws Exception {
 		Connexion con = connecter(port);
-		assertTrue(client.identification(new Identifiant(pseudo, "Pass"), con));
+		assertTrue(client.identification(new Identifiant(pseudo, pass), con));
 		client.readPartie(con);
 		Partie partie = StartClient.getPartie();
 		partie.init();
@@ -73,7 +77,7 @@ class PartieReseauTest {
 	@Test
 	void deuxJoueursVoientLeursDeplacements() throws Exception {
 		int port = portLibre();
-		StartServeur fenetreServeur = demarrerServeur(port);
+		StartServeur fenetreServeur = demarrerServeur(port, "noone");
 		StartClient client = new StartClient();
 
 		JGameZoneClient zone1 = rejoindre(client, port, "PseudoE0J0");
@@ -97,7 +101,7 @@ class PartieReseauTest {
 	@Test
 	void unPseudoInconnuEstCongedieEtLeServeurContinue() throws Exception {
 		int port = portLibre();
-		demarrerServeur(port);
+		demarrerServeur(port, "noone");
 		StartClient client = new StartClient();
 
 		Connexion inconnu = connecter(port);
