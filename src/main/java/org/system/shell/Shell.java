@@ -1,12 +1,14 @@
 package org.system.shell;
 
 import org.system.Carte;
+import org.system.Case;
 import org.system.Clef;
 import org.system.Equipe;
 import org.system.Indice;
 import org.system.Tresor;
 import org.system.game.client.JGameZoneClient;
 import org.system.game.serveur.JGameZoneServeur;
+import org.zaldarel.animed.Personnage;
 
 /**
  * Parses command strings such as "cmd arg arg ;": every word, including the last argument, is
@@ -45,7 +47,23 @@ public class Shell
 	
 	public void executer (String commandes, JGameZoneClient zoneclient)
 	{
-		throw new Error("Unresolved compilation problems: \n\tThe method delete(String, String, Carte) in the type Shell is not applicable for the arguments (String, String, JGameZoneClient)\n\tThe method display(String, String, Carte) in the type Shell is not applicable for the arguments (String, String, JGameZoneClient)\n");
+		System.out.println(commandes);
+		while (commandes != null)
+		{
+			if (getCommande(commandes).contentEquals("move"))
+			{
+				move(getArgument(commandes, 0), getArgument(commandes, 1), getArgument(commandes, 2), getArgument(commandes, 3), zoneclient.getEquipes());
+			}
+			else if (getCommande(commandes).contentEquals("del"))
+			{
+				delete (getArgument(commandes, 0), getArgument(commandes, 1), zoneclient.getCarte());
+			}
+			else if (getCommande(commandes).contentEquals("display"))
+			{
+				display(getArgument(commandes, 0), getArgument(commandes, 1), zoneclient.getCarte());
+			}
+			commandes = getNextCommande(commandes);
+		}
 	}
 	
 	//affiche chaque commande et son type, sans l'executer
@@ -158,13 +176,30 @@ public class Shell
 	/** deplace un personnage sur le plateau */
 	private void move (String _x, String _y, String _perso, String _numeroEquipe, Equipe[] equipe)
 	{
-		throw new Error("Unresolved compilation problems: \n\tThe method getJoueur(String) is undefined for the type Equipe\n\tThe method getJoueur(String) is undefined for the type Equipe\n");
+		// Le personnage est désigné par son nom d'objet (getPositionOfPersonnage) ou par sa classe
+		// ("explorateur") ; x et y sont en pixels, l'équipe est l'indice dans le tableau.
+		for (Personnage perso : equipe[Integer.parseInt(_numeroEquipe)].getPersonnages())
+		{
+			if (perso != null && (perso.getNomObjet().equals(_perso) || perso.getClass().getSimpleName().equalsIgnoreCase(_perso)))
+			{
+				perso.setX(Integer.parseInt(_x));
+				perso.setY(Integer.parseInt(_y));
+			}
+		}
 	}
 	
 	/** supprime tout ce qui est en x,y dans la carte donnée */
 	private void delete (String _x, String _y, Carte carte)
 	{
-		throw new Error("Unresolved compilation problem: \n\tThe method getImage() is undefined for the type Case\n");
+		int x = Integer.parseInt(_x);
+		int y = Integer.parseInt(_y);
+		// La copie garde le sol de la case (son image, getNomImage) sans ce qui y était posé.
+		if (carte.getCase(x, y) != null)
+		{
+			carte.addCase(x, y, new Case(carte.getCase(x, y)));
+		}
+		carte.getListe().removePnjWithThisXandY(x, y);
+		carte.getListeTransp().removeTransportWithThisXandY(x, y);
 	}
 	
 	/**Affichage d'un element aux coordonées x, y */

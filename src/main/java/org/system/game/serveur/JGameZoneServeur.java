@@ -29,6 +29,7 @@ public class JGameZoneServeur extends Thread {
 		   {
 			   this.nomCarte="carte_u4.map";
 				this.partie=partie;
+				this.equipes=partie.getEquipes();
 				try {
 					this.partie.start();
 				} catch (IOException e) {}
