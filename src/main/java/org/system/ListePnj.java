@@ -43,6 +43,14 @@ public class ListePnj implements Serializable
 		lpnj.remove(indice);
 	}
 
+	/**
+	 * Removes by object.
+	 */
+	public void remove(Pnj j)
+	{
+		lpnj.remove(j);
+	}
+
 	public void clearPnj()
 	{
 		lpnj.clear();

@@ -3,7 +3,10 @@ package org.system.newEditor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import java.awt.Component;
+
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 
 import org.zaldarel.animed.Pnj;
 import org.system.ListePnj;
@@ -19,12 +22,17 @@ public class BoutonSupprimerPnj extends JMenuItem implements ActionListener{
     private ListePnj liste;
     
     public BoutonSupprimerPnj(Pnj pnj, ListePnj liste){
-        super();
-        throw new Error("Unresolved compilation problems: \n\tThe method getIcon() is undefined for the type Pnj\n\tThe method remove(Pnj) is undefined for the type ListePnj\n");
+        super(pnj.getIcon());
+        this.pnj = pnj;
+        this.liste = liste;
+        addActionListener(this);
     }
 
     public void actionPerformed(ActionEvent arg0) {
-        throw new Error("Unresolved compilation problem: \n\tThe method remove(Pnj) is undefined for the type ListePnj\n");
+        liste.remove(pnj);
+        // la carte (qui a ouvert le menu contenant le sous-menu) se redessine sans lui
+        Component sousMenu = ((JPopupMenu) getParent()).getInvoker();
+        ((JPopupMenu) sousMenu.getParent()).getInvoker().repaint();
     }
 
     

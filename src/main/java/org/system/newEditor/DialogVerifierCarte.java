@@ -16,6 +16,10 @@ import javax.swing.text.StyleContext;
 import javax.swing.text.StyledDocument;
 
 import org.system.Carte;
+import org.system.Case;
+import org.system.Clef;
+import org.system.Incantation;
+import org.system.Tresor;
 
 /**
  * Modal dialog that lists the errors found on the map in a read-only text pane.
@@ -77,9 +81,71 @@ public class DialogVerifierCarte extends JDialog
 		getContentPane().add(boutonPanel, BorderLayout.SOUTH);
 	}
 
+	/**
+	 * Écrit dans le panneau ce qui, dans la carte, enfreint les règles de l'éditeur : un seul
+	 * trésor (et il en faut un pour jouer), une seule clé, une seule incantation, des départs
+	 * d'équipe dans la carte et sur une case franchissable.
+	 */
 	public void verifierCarte() throws BadLocationException
 	{
-		throw new Error("Unresolved compilation problems: \n\tThe method getEquipeInfo() is undefined for the type Carte\n\tThe method getEquipeInfo() is undefined for the type Carte\n\tThe method getEquipeInfo() is undefined for the type Carte\n");
+		StyledDocument doc = erreurTextPane.getStyledDocument();
+		addStylesToDocument(doc);
+		doc.insertString(doc.getLength(), "Vérification de " + carte.getNomCarte() + "\n\n", doc.getStyle("large"));
+
+		int nombreTresor = 0, nombreClef = 0, nombreIncantation = 0;
+		for (int i = 0; i < carte.getLargeur(); i++)
+		{
+			for (int j = 0; j < carte.getLongueur(); j++)
+			{
+				if (carte.getCase(i, j) instanceof Tresor)
+					nombreTresor++;
+				else if (carte.getCase(i, j) instanceof Clef)
+					nombreClef++;
+				else if (carte.getCase(i, j) instanceof Incantation)
+					nombreIncantation++;
+			}
+		}
+
+		int nombreErreur = 0;
+		if (nombreTresor == 0)
+		{
+			doc.insertString(doc.getLength(), "Aucun trésor : la partie ne peut pas être gagnée.\n", doc.getStyle("regular"));
+			nombreErreur++;
+		}
+		if (nombreTresor > 1)
+		{
+			doc.insertString(doc.getLength(), nombreTresor + " trésors : un seul est permis.\n", doc.getStyle("regular"));
+			nombreErreur++;
+		}
+		if (nombreClef > 1)
+		{
+			doc.insertString(doc.getLength(), nombreClef + " clés : une seule est permise.\n", doc.getStyle("regular"));
+			nombreErreur++;
+		}
+		if (nombreIncantation > 1)
+		{
+			doc.insertString(doc.getLength(), nombreIncantation + " incantations : une seule est permise.\n", doc.getStyle("regular"));
+			nombreErreur++;
+		}
+		for (int i = 0; i < carte.getEquipeInfo().getNombreEquipe(); i++)
+		{
+			Case depart = carte.getCase(carte.getEquipeInfo().getDepart(i).x, carte.getEquipeInfo().getDepart(i).y);
+			if (depart == null)
+			{
+				doc.insertString(doc.getLength(), "Le départ de l'équipe " + (i + 1) + " est hors de la carte.\n", doc.getStyle("regular"));
+				nombreErreur++;
+			}
+			else if (!depart.isFranchissable())
+			{
+				doc.insertString(doc.getLength(), "Le départ de l'équipe " + (i + 1) + " est sur une case infranchissable.\n", doc.getStyle("regular"));
+				nombreErreur++;
+			}
+		}
+
+		if (nombreErreur == 0)
+			doc.insertString(doc.getLength(), "Aucune erreur trouvée.", doc.getStyle("bold"));
+		else
+			doc.insertString(doc.getLength(), "\n" + nombreErreur + " erreur(s) trouvée(s).", doc.getStyle("bold"));
 	}
 
 	/**

@@ -132,7 +132,7 @@ public class FenetreEditeur extends JFrame implements WindowListener
 		else if (source == barreMenu.getActionRemplirCarte())
 			new DialogRemplirCarte(this, carte);
 		else if (source == barreMenu.getActionVerifierCarte())
-			new DialogVerifierCarte(this, carte);
+			new DialogVerifierCarte(this, carte).setVisible(true);
 		else if (source == barreMenu.getActionAfficherGrille())
 			afficheur.setAfficherGrille(barreMenu.getActionAfficherGrille().isSelected());
 		else if (source == barreMenu.getActionAfficherCurseur())

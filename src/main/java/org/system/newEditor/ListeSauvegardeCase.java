@@ -106,14 +106,14 @@ public class ListeSauvegardeCase
 	public static boolean translater(ArrayList<SauvegardeCase> liste, Carte carte, int vx, int vy)
 	{
 		// All or nothing: the list is shifted only if every case stays inside the map. x is
-		// bounded by getLongueur and y by getLargeur. Example: x = 9, vx = 1 and a longueur of 10
+		// bounded by getLargeur and y by getLongueur. Example: x = 9, vx = 1 and a largeur of 10
 		// give 10 >= 10, so the method returns false and nothing moves.
 		boolean possible = true;
 		for (int i = 0; i < liste.size() && possible; i++)
 		{
 			// Si à une certaine étape de l'énumération de la liste,
 			// On se rend compte qu'une translation n'est pas possible,
-			if (liste.get(i).getX() + vx < 0 || liste.get(i).getX() + vx >= carte.getLongueur() || liste.get(i).getY() + vy < 0 || liste.get(i).getY() + vy >= carte.getLargeur())
+			if (liste.get(i).getX() + vx < 0 || liste.get(i).getX() + vx >= carte.getLargeur() || liste.get(i).getY() + vy < 0 || liste.get(i).getY() + vy >= carte.getLongueur())
 			{
 				possible = false;
 			}

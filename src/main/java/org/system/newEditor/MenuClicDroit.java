@@ -83,6 +83,7 @@ public class MenuClicDroit extends JPopupMenu{
 			public void actionPerformed(ActionEvent event) {
 				//On remplace le trésor par la case parente
 				carte.getNiveau()[x/16][y/16] = new Case(carte.getCase(x/16, y/16));
+				carte.tresor = null;
 			}
 		});
 

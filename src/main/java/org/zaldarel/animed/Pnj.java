@@ -4,6 +4,8 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.io.Serializable;
 
+import javax.swing.ImageIcon;
+
 import org.system.Carte;
 import org.system.IA;
 
@@ -216,6 +218,11 @@ public class Pnj extends ObjetDeplacable implements Serializable{
 
 
 
+
+    /** L'image actuelle du pnj, pour l'afficher dans un menu */
+    public ImageIcon getIcon() {
+            return imageObjetDIC[indiceImageActuel];
+    }
 
     public void setIA(Carte carte ,int direction,Personnage personnage) {
             //cree une IA pour le pnj sur la carte en cours

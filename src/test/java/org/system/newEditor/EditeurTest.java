@@ -55,11 +55,16 @@ class EditeurTest {
 	}
 
 	void cliquer(int caseX, int caseY) throws Exception {
-		AfficheurCarte a = fenetre.getAfficheur();
+		souris(fenetre.getAfficheur(), caseX, caseY, MouseEvent.BUTTON1);
+	}
+
+	/** La souris passe sur la case puis y appuie, avec tous les écouteurs de l'afficheur. */
+	static void souris(AfficheurCarte a, int caseX, int caseY, int bouton) throws Exception {
 		int x = caseX * 16 + 3, y = caseY * 16 + 3;
 		Ecrans.surEdt(() -> {
-			a.mouseMoved(new MouseEvent(a, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
-			a.mousePressed(new MouseEvent(a, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
+			a.dispatchEvent(new MouseEvent(a, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
+			a.dispatchEvent(new MouseEvent(a, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, bouton == MouseEvent.BUTTON3, bouton));
+			a.dispatchEvent(new MouseEvent(a, MouseEvent.MOUSE_RELEASED, 0, 0, x, y, 1, false, bouton));
 		});
 	}
 
