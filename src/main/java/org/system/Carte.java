@@ -206,6 +206,7 @@ public class Carte implements Serializable{
 	    	_nomCouche[i][j] = new Case();
 	    }
 	}
+	niveau=_nomCouche;
 	Toolkit tk = Toolkit.getDefaultToolkit();
 	Image im = tk.getImage(getClass().getResource("/"+_nomimage));
 	im = im.getScaledInstance(largeur*Case.getTailleImage(), longueur*Case.getTailleImage(), 15);

@@ -1,5 +1,6 @@
 package org.system.editor;
 
+import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -7,6 +8,7 @@ import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import org.zaldarel.animed.Avion;
 import org.zaldarel.animed.Bateau;
@@ -71,6 +73,14 @@ public class CarteEditor extends JPanel implements MouseListener,
 	}
 
 	
+	/**
+	 * La taille de la carte, pour que le defilement la parcoure toute
+	 */
+	@Override
+	public Dimension getPreferredSize() {
+		return new Dimension(carte.largeur * Case.getTailleImage(), carte.longueur * Case.getTailleImage());
+	}
+
 	/**
 	 * redéfinition d'affichage d'image
 	 */
@@ -176,6 +186,7 @@ public class CarteEditor extends JPanel implements MouseListener,
 								e.getY() / Case.getTailleImage(), new Case(
 										AjoutElementFrame.nom, false));
 					}
+					this.repaint();
 					
 				}
 				
@@ -262,7 +273,8 @@ public class CarteEditor extends JPanel implements MouseListener,
 			JMenuBarFrame.ajouterpile(maCommande);
 			maCommande = new Commande_annuler();
 		}
-		if(e.isPopupTrigger()){
+		// Le menu s'ouvre au clic droit : isPopupTrigger n'est vrai au relachement que sous Windows
+		if(e.isPopupTrigger() || SwingUtilities.isRightMouseButton(e)){
 		JMenuPopUp aide = new JMenuPopUp( e.getX()/ Case.getTailleImage(), e.getY() / Case.getTailleImage());
 		aide.show(e.getComponent(), e.getX(), e.getY());
 		}

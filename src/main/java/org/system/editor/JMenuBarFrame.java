@@ -36,6 +36,13 @@ public class JMenuBarFrame extends JFrame implements ActionListener, ItemListene
 	private static final long serialVersionUID = 576L;
 
 	/**
+	 * Lance l'editeur de niveaux
+	 */
+	public static void main(String[] args) {
+		new JMenuBarFrame().setVisible(true);
+	}
+
+	/**
 	 * creer une fenetre contenant une barre de menus
 	 */
 	public JMenuBarFrame() {
@@ -291,6 +298,7 @@ public class JMenuBarFrame extends JFrame implements ActionListener, ItemListene
 	 */
 	public static void setCarte(Carte newcarte){
 		carteedit.carte.updateMap(newcarte);
+		carteedit.revalidate();
 	}
 	
 	/**
@@ -319,6 +327,8 @@ public class JMenuBarFrame extends JFrame implements ActionListener, ItemListene
 	 */
 	public static void ReinitialiseMap(int _lon,int _lar,String _image){
 		carteedit.carte.reinitialiserMap(_lon, _lar, _image);
+		carteedit.revalidate();
+		carteedit.repaint();
 	}
 	/**
 	 * Methode permettant d'effacer la carte à partir de son nouvelles dimentions

@@ -151,6 +151,12 @@ public class OptionEditorPane extends JDialog implements ActionListener,External
 		contenu.add(lang);
 		bok=new JButton("Ok");
 		bok.addActionListener(this);
+		// Ok ferme aussi ce dialogue, qui n'est pas celui que ferme actionPerformed
+		bok.addActionListener(new ActionListener(){
+			public void actionPerformed(ActionEvent evt) {
+				reconfig.dispose();
+			}
+		});
 		contenu.add(bok);
 		reconfig.setVisible(true);
 	}

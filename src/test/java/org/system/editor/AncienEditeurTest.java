@@ -1,0 +1,178 @@
+package org.system.editor;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTextField;
+import javax.swing.RepaintManager;
+import javax.swing.SwingUtilities;
+
+import org.Ecrans;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.system.Carte;
+import org.system.Case;
+import org.system.Tresor;
+
+/** L'ancien éditeur, lancé par son main, avec un option.sav écrit par le test. */
+class AncienEditeurTest {
+
+	JMenuBarFrame editeur;
+	CarteEditor carteEditor;
+
+	@BeforeEach
+	void lancer() throws Exception {
+		try (ObjectOutputStream options = new ObjectOutputStream(new FileOutputStream("option.sav"))) {
+			options.writeInt(600);
+			options.writeInt(800);
+			options.writeBoolean(false);
+			options.writeBytes("français");
+		}
+		Ecrans.surEdt(() -> JMenuBarFrame.main(new String[0]));
+		editeur = Ecrans.fenetre(JMenuBarFrame.class);
+		carteEditor = JMenuBarFrame.getCarteEditor();
+	}
+
+	@AfterEach
+	void nettoyer() {
+		new File("option.sav").delete();
+		new File("essai_ancien.map").delete();
+	}
+
+	JMenuItem element(String texte) {
+		List<JMenuItem> tous = new ArrayList<>();
+		for (int i = 0; i < editeur.getJMenuBar().getMenuCount(); i++)
+			ajouter(editeur.getJMenuBar().getMenu(i), tous);
+		return tous.stream().filter(m -> texte.equals(m.getText())).findFirst().orElse(null);
+	}
+
+	static void ajouter(JMenu menu, List<JMenuItem> tous) {
+		for (Component c : menu.getMenuComponents())
+			if (c instanceof JMenu) ajouter((JMenu) c, tous);
+			else if (c instanceof JMenuItem) tous.add((JMenuItem) c);
+	}
+
+	void souris(int id, int caseX, int caseY, int modificateurs, int bouton) {
+		carteEditor.dispatchEvent(new MouseEvent(carteEditor, id, 0, modificateurs, caseX * 16 + 4, caseY * 16 + 4, 1, false, bouton));
+	}
+
+	void choisirTexture(String nom) throws Exception {
+		Ecrans.surEdt(() -> element("Poser Element").doClick());
+		JFrame palette = Ecrans.fenetre(AjoutElementFrame.class);
+		Ecrans.surEdt(() -> Ecrans.bouton(palette, nom).doClick());
+	}
+
+	@Test
+	void nouvelleCarteDUneAutreTailleEtDUnAutreTheme() throws Exception {
+		SwingUtilities.invokeLater(() -> element("Nouveau").doClick());
+		DialogFrame dialogue = Ecrans.fenetre(DialogFrame.class);
+		Ecrans.surEdt(() -> {
+			Ecrans.composant(dialogue, JComboBox.class, c -> true).setSelectedItem("plage");
+			Ecrans.composant(dialogue, JTextField.class, t -> t.getText().equals("62")).setText("70");
+			Ecrans.composant(dialogue, JTextField.class, t -> t.getText().equals("46")).setText("50");
+			Ecrans.bouton(dialogue, "Ok").doClick();
+		});
+		Ecrans.surEdt(() -> {});
+		Carte carte = carteEditor.carte;
+		assertEquals(70, carte.getLargeur());
+		assertEquals(50, carte.getLongueur());
+		assertEquals(70, carte.getNiveau().length);
+		assertEquals(50, carte.getNiveau()[69].length);
+		assertEquals(70 * 16, carteEditor.getPreferredSize().width);
+	}
+
+	@Test
+	void uneTexturePoseeParUnClicSAffiche() throws Exception {
+		choisirTexture("herbeJaune");
+		Ecrans.surEdt(() -> {
+			RepaintManager.currentManager(carteEditor).markCompletelyClean(carteEditor);
+			souris(MouseEvent.MOUSE_CLICKED, 3, 2, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
+			assertEquals("herbeJaune", carteEditor.carte.getCase(3, 2).getNomImage());
+			assertFalse(RepaintManager.currentManager(carteEditor).getDirtyRegion(carteEditor).isEmpty(), "la carte se redessine");
+		});
+	}
+
+	@Test
+	void sauverPuisChargerRendLesMemesCases() throws Exception {
+		choisirTexture("herbeJaune");
+		Ecrans.surEdt(() -> souris(MouseEvent.MOUSE_CLICKED, 3, 2, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1));
+		Ecrans.surEdt(() -> element("Sauver").doClick());
+		JFrame sauver = Ecrans.fenetre(JFrame.class, f -> "Sauvegarde".equals(f.getTitle()));
+		Ecrans.surEdt(() -> {
+			Ecrans.composant(sauver, JTextField.class, t -> true).setText("essai_ancien");
+			Ecrans.bouton(sauver, "Ok").doClick();
+		});
+		assertTrue(new File("essai_ancien.map").exists());
+
+		Ecrans.surEdt(() -> JMenuBarFrame.addCasetoCarte(3, 2, new Case()));
+		Ecrans.surEdt(() -> element("Charger").doClick());
+		JFrame charger = Ecrans.fenetre(JFrame.class, f -> "Charger".equals(f.getTitle()));
+		Ecrans.surEdt(() -> {
+			Ecrans.composant(charger, JTextField.class, t -> true).setText("essai_ancien");
+			Ecrans.bouton(charger, "Ok").doClick();
+		});
+		assertEquals("herbeJaune", carteEditor.carte.getCase(3, 2).getNomImage());
+	}
+
+	@Test
+	void unTresorPoseParSaPaletteEtSonDialogue() throws Exception {
+		Ecrans.surEdt(() -> element("Poser Element").doClick());
+		Ecrans.surEdt(() -> AjoutElementFrame.treso.doClick());
+		Ecrans.surEdt(() -> souris(MouseEvent.MOUSE_CLICKED, 5, 5, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1));
+		AjoutTresor dialogue = Ecrans.fenetre(AjoutTresor.class);
+		Ecrans.surEdt(() -> {
+			int touche = 'A';
+			List<ComButton> touches = new ArrayList<>();
+			Ecrans.composant(dialogue, ComButton.class, b -> !touches.add(b));
+			for (ComButton b : touches)
+				b.setTouche(touche++);
+			Ecrans.bouton(dialogue, "Ok").doClick();
+		});
+		assertTrue(carteEditor.carte.getCase(5, 5) instanceof Tresor);
+		assertSame(carteEditor.carte.getCase(5, 5), carteEditor.carte.tresor);
+	}
+
+	@Test
+	void leClicDroitOuvreLeMenuContextuel() throws Exception {
+		Ecrans.surEdt(() -> {
+			souris(MouseEvent.MOUSE_PRESSED, 4, 4, InputEvent.BUTTON3_DOWN_MASK, MouseEvent.BUTTON3);
+			souris(MouseEvent.MOUSE_RELEASED, 4, 4, 0, MouseEvent.BUTTON3);
+		});
+		JPopupMenu menu = Ecrans.composant(editeur.getLayeredPane(), JPopupMenu.class, p -> p.isShowing());
+		if (menu == null)
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (menu == null) menu = Ecrans.composant(w, JMenuPopUp.class, p -> p.isShowing());
+		assertNotNull(menu);
+		assertNotNull(Ecrans.composant(menu, JMenuItem.class, m -> "Modifier".equals(m.getText())));
+	}
+
+	@Test
+	void annulerDefaitUnGlisser() throws Exception {
+		String avant = carteEditor.carte.getCase(2, 3).getNomImage();
+		choisirTexture("herbeJaune");
+		Ecrans.surEdt(() -> {
+			for (int x = 2; x <= 4; x++)
+				souris(MouseEvent.MOUSE_DRAGGED, x, 3, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.NOBUTTON);
+			souris(MouseEvent.MOUSE_RELEASED, 4, 3, 0, MouseEvent.BUTTON1);
+		});
+		assertEquals("herbeJaune", carteEditor.carte.getCase(2, 3).getNomImage());
+		assertEquals("herbeJaune", carteEditor.carte.getCase(4, 3).getNomImage());
+		Ecrans.surEdt(() -> element("Annuler").doClick());
+		for (int x = 2; x <= 4; x++)
+			assertEquals(avant, carteEditor.carte.getCase(x, 3).getNomImage());
+	}
+}
