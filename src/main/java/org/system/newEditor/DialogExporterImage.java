@@ -120,13 +120,13 @@ public class DialogExporterImage extends JDialog{
 							
 							File file = new File("savedThemes/"+nomImage+"."+ extensionBox.getSelectedItem().toString()); /* Creer le fichier dans le dossier savedThemes */
 							
-							// Sixteen pixels per unit of the carte's length and width: a 20 by 15
-							// carte gives a 320 by 240 image. There is no alpha channel, so the
+							// Sixteen pixels per case: a carte 20 cases wide (largeur) and 15 high
+							// (longueur) gives a 320 by 240 image. There is no alpha channel, so the
 							// same image suits the jpeg writer as well as png.
-							final BufferedImage image = new BufferedImage(carte.getLongueur()*16, carte.getLargeur()*16, BufferedImage.TYPE_INT_RGB); /* Image RGB sans transparence */
+							final BufferedImage image = new BufferedImage(carte.getLargeur()*16, carte.getLongueur()*16, BufferedImage.TYPE_INT_RGB); /* Image RGB sans transparence */
 							Graphics2D g2 = image.createGraphics(); /* On l'ouvre en mode edition */
 							
-							carte.paint(g2); /* On appelle la methode pour paindre la carte */
+							carte.paint_editor(g2); /* On peint la carte comme l'afficheur, sans obscurite */
 							
 							// Releases the graphics context once painting is done, before the
 							// image is written.

@@ -16,6 +16,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import org.system.Carte;
+import org.system.Case;
 import org.system.Texture;
 
 //Classe pour afficher une boite de dialog pour entrer le nom de la carte, sa longueur, sa largeur, la texture de base et le nombre d'équipe
@@ -127,9 +128,11 @@ public class DialogNouveau extends JDialog{
 				carte = new Carte(largeur, hauteur);
 				carte.setNomCarte(nomCarteField.getText());
 				carte.getEquipeInfo().setNombreEquipe(nombreEquipe);
+				//Chaque case reçoit la texture de base, visible et franchissable
+				Texture texture = (Texture)FenetreEditeur.getListeTextureBasique().getListe().get(textureBox.getSelectedIndex());
 				for(int i=0;i<largeur;i++){
 					for(int j=0;j<hauteur;j++){
-						carte.getCase(i,j).setTexture((Texture)FenetreEditeur.getListeTextureBasique().getListe().get(textureBox.getSelectedIndex()));
+						carte.getNiveau()[i][j] = new Case(texture, true, true, false);
 					}
 				}
 				setVisible(false);

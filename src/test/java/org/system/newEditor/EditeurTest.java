@@ -3,7 +3,10 @@ package org.system.newEditor;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -35,6 +38,7 @@ class EditeurTest {
 	@AfterEach
 	void nettoyer() {
 		new File("maps/" + NOM + ".map").delete();
+		new File("savedThemes/" + NOM + ".png").delete();
 	}
 
 	/** Choisit un élément de menu qui ouvre un dialogue modal, et rend ce dialogue. */
@@ -88,6 +92,18 @@ class EditeurTest {
 		assertEquals(15, carte.getLongueur());
 		assertEquals(2, carte.getEquipeInfo().getNombreEquipe());
 		assertSame(carte, fenetre.getAfficheur().getCarte());
+	}
+
+	@Test
+	void exporterLImageDeToutLaCarte() throws Exception {
+		nouvelleCarte();
+		DialogExporterImage exporter = dialogue(menu.getActionExporterImage(), DialogExporterImage.class);
+		Ecrans.surEdt(() -> Ecrans.bouton(exporter, "Enregistrer").doClick());
+		attendreEdt();
+		BufferedImage image = ImageIO.read(new File("savedThemes/" + NOM + ".png"));
+		assertEquals(20 * 16, image.getWidth());
+		assertEquals(15 * 16, image.getHeight());
+		assertNotEquals(0xff000000, image.getRGB(19 * 16 + 8, 14 * 16 + 8), "la dernière case est dessinée, pas obscure");
 	}
 
 	@Test
