@@ -22,6 +22,19 @@ public class Shell
 	 */
 	public void executer (String commandes, JGameZoneServeur zoneserveur)
 	{
+		executer(commandes, zoneserveur.getEquipes(), zoneserveur.getCarte());
+	}
+	
+	/**
+	 * Les mêmes commandes sur la zone d'un client : ses équipes et la carte qu'elle transmet.
+	 */
+	public void executer (String commandes, JGameZoneClient zoneclient)
+	{
+		executer(commandes, zoneclient.getEquipes(), zoneclient.getCarte());
+	}
+	
+	private void executer (String commandes, Equipe[] equipes, Carte carte)
+	{
 		System.out.println(commandes);
 		// The loop ends when getNextCommande returns null, which happens once no ";" is left. A
 		// command with no space in it makes getCommande throw here, because that exception is not
@@ -30,38 +43,17 @@ public class Shell
 		{
 			if (getCommande(commandes).contentEquals("move"))
 			{
-				move(getArgument(commandes, 0), getArgument(commandes, 1), getArgument(commandes, 2), getArgument(commandes, 3), zoneserveur.getEquipes());
+				move(getArgument(commandes, 0), getArgument(commandes, 1), getArgument(commandes, 2), getArgument(commandes, 3), equipes);
 			}
 			else if (getCommande(commandes).contentEquals("del"))
 			{
-				delete (getArgument(commandes, 0), getArgument(commandes, 1), zoneserveur.getCarte());
+				delete (getArgument(commandes, 0), getArgument(commandes, 1), carte);
 			}
 			else if (getCommande(commandes).contentEquals("display"))
 			{
-				display(getArgument(commandes, 0), getArgument(commandes, 1), zoneserveur.getCarte());
+				display(getArgument(commandes, 0), getArgument(commandes, 1), carte);
 			}
 			// For "del 41 54 ; display 1 2 ;" this gives "display 1 2 ;" and then null.
-			commandes = getNextCommande(commandes);
-		}
-	}
-	
-	public void executer (String commandes, JGameZoneClient zoneclient)
-	{
-		System.out.println(commandes);
-		while (commandes != null)
-		{
-			if (getCommande(commandes).contentEquals("move"))
-			{
-				move(getArgument(commandes, 0), getArgument(commandes, 1), getArgument(commandes, 2), getArgument(commandes, 3), zoneclient.getEquipes());
-			}
-			else if (getCommande(commandes).contentEquals("del"))
-			{
-				delete (getArgument(commandes, 0), getArgument(commandes, 1), zoneclient.getCarte());
-			}
-			else if (getCommande(commandes).contentEquals("display"))
-			{
-				display(getArgument(commandes, 0), getArgument(commandes, 1), zoneclient.getCarte());
-			}
 			commandes = getNextCommande(commandes);
 		}
 	}
