@@ -24,6 +24,8 @@ public class Son {
 	private Clip clip;
 	private boolean joue = false;
 	private boolean enPause = false;
+	/** vrai une fois qu'aucune sortie audio n'a pu être ouverte : on n'essaie plus */
+	private boolean sansSortie = false;
 
 	public Son(File fichier) throws SonException {
 		try (AudioInputStream flux = AudioSystem.getAudioInputStream(fichier)) {
@@ -36,7 +38,7 @@ public class Son {
 
 	/** Ouvre le Clip au premier besoin ; null si aucune sortie audio n'est disponible. */
 	private Clip getClip() {
-		if (clip == null) {
+		if (clip == null && !sansSortie) {
 			try {
 				clip = AudioSystem.getClip();
 				clip.addLineListener(e -> {
@@ -48,6 +50,7 @@ public class Son {
 			} catch (Exception e) {
 				System.out.println("Son : pas de sortie audio (" + e + ")");
 				clip = null;
+				sansSortie = true;
 			}
 		}
 		return clip;
