@@ -56,8 +56,8 @@ public class Partie implements Serializable{
      * @return Valeur renseignant si la carte est bien chargée
      */
     public boolean load(){
-            // Runs only once per instance: `loaded` becomes true after the first attempt even when
-            // reading the file failed, so later calls only print the current size and return true.
+            // Runs only once per instance: after a successful read, later calls only print the
+            // current size and return true. A failed read returns false and leaves loaded false.
             if(!loaded)
             {
 
@@ -72,11 +72,14 @@ public class Partie implements Serializable{
             } catch(FileNotFoundException e1) {
                     e1.printStackTrace();
                     System.out.println("Fichier introuvable ... ");
+                    return false;
             } catch(IOException e1) {
                     e1.printStackTrace();
                     System.out.println("Erreur de lecture ... ");
+                    return false;
             } catch(ClassNotFoundException e1) {
                     e1.printStackTrace();
+                    return false;
             }
 
             System.out.println("done");

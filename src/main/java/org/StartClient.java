@@ -380,7 +380,6 @@ public class StartClient extends JFrame implements ActionListener
 			//Lancement du jeu en local
 			dispInfo("Local Game start ...");
 			System.out.println("C: local game start");
-			this.dispose();
 
 			Partie p = null;
 			
@@ -392,28 +391,38 @@ public class StartClient extends JFrame implements ActionListener
 			if(nom.substring(nom.length()-4,nom.length()).equals("part")){
 				System.out.println("Load partie from maps/" + partieField.getText());
 				p=Partie.load("maps/"+partieField.getText());
-				p.init();
+				if(p != null) p.init();
 			}
 			else if(nom.substring(nom.length()-3,nom.length()).equals("map")){
 				System.out.println("Load carte from maps/" + partieField.getText());
 				p= new Partie(0 ,"maps/"+partieField.getText());
-				p.load();
-				System.out.println("Init partie");
-				p.init();
-				//sauvegarde de la partie chargée au format .part
-				if(save){
-					java.io.ObjectOutputStream out = null;
-					try {
-						out = new java.io.ObjectOutputStream(new java.io.FileOutputStream("maps/"+nom.substring(0,nom.length()-3)+"part"));
-						out.writeObject(p);
-						out.close();
-					} catch (Exception ex) {
-						System.out.println("Erreur save partie");
-						ex.printStackTrace();
+				if(!p.load()) p = null;
+				else {
+					System.out.println("Init partie");
+					p.init();
+					//sauvegarde de la partie chargée au format .part
+					if(save){
+						java.io.ObjectOutputStream out = null;
+						try {
+							out = new java.io.ObjectOutputStream(new java.io.FileOutputStream("maps/"+nom.substring(0,nom.length()-3)+"part"));
+							out.writeObject(p);
+							out.close();
+						} catch (Exception ex) {
+							System.out.println("Erreur save partie");
+							ex.printStackTrace();
+						}
 					}
 				}
 			}
 			else System.out.println("Format inconnu");
+
+			//Carte non chargée : la fenêtre reste pour saisir un autre nom
+			if(p == null)
+			{
+				stat.setText(stat.getText() + "\nPb de chargement" );
+				return;
+			}
+			this.dispose();
 
 			p.getCarte().initDark();
 			p.getCarte().findTresor();

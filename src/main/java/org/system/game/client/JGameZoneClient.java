@@ -291,6 +291,7 @@ public class JGameZoneClient extends JPanel implements KeyListener, AdjustmentLi
 		JButton buttonNext = new JButton("Prochaine Mission");
 		buttonNext.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				StartClient.getJeu().dispose();
 				messageFin.dispose();
 				UpdateCarte();
 				son_fin.stop();

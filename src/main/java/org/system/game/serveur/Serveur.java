@@ -166,6 +166,7 @@ public class Serveur extends Thread {
 						if(db!=null)Parties.update();
 						p=Parties.find(Id.getPseudo());
 						if(p==null){System.out.println("S: pseudo introuvable dans les parties");
+									Con.sortie.writeObject(new Integer(0));
 									Con.sortie.writeObject(null);
 									Con.deconnexion();
 						}

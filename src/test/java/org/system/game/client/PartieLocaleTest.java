@@ -115,6 +115,20 @@ class PartieLocaleTest {
 	}
 
 	@Test
+	void uneCarteIllisibleLaisseLaFenetreDeConnexion() throws Exception {
+		Ecrans.surEdt(() -> new StartClient());
+		StartClient connexion = Ecrans.fenetre(StartClient.class);
+		JTextField champ = Ecrans.composant(connexion, JTextField.class, f -> f.getText().equals("carte022012.map"));
+		for (String nom : new String[] { "carte022012.txt", "absente.map", "absente.part", "carte022012.map" })
+			Ecrans.surEdt(() -> {
+				assertTrue(connexion.isShowing(), "on peut saisir un autre nom que " + champ.getText());
+				champ.setText(nom);
+				Ecrans.bouton(connexion, "Local").doClick();
+			});
+		assertNotNull(Ecrans.fenetre(JGameFrame.class));
+	}
+
+	@Test
 	void unePartieEnregistreeSeRejoue() throws Exception {
 		Partie partie = new Partie(0, "maps/carte022012.map");
 		partie.load();

@@ -2,7 +2,6 @@ package org.system.game.serveur;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.EOFException;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -106,8 +105,17 @@ class PartieReseauTest {
 
 		Connexion inconnu = connecter(port);
 		assertTrue(client.identification(new Identifiant("Inconnu", "Pass"), inconnu));
-		assertNull(inconnu.entree.readObject(), "pas de partie pour ce pseudo");
-		assertThrows(EOFException.class, () -> inconnu.entree.readObject());
+		// le client arrive dans sa branche « pas de partie trouvée », qui quitte avec 1
+		System.setSecurityManager(new SecurityManager() {
+			@Override public void checkPermission(java.security.Permission permission) {}
+			@Override public void checkExit(int statut) { throw new SecurityException("exit " + statut); }
+		});
+		try {
+			SecurityException sortie = assertThrows(SecurityException.class, () -> client.readPartie(inconnu));
+			assertEquals("exit 1", sortie.getMessage());
+		} finally {
+			System.setSecurityManager(null);
+		}
 
 		JGameZoneClient zone = rejoindre(client, port, "PseudoE0J0");
 		assertEquals("PseudoE0J0", zone.personnageDuClient.getPseudo());
