@@ -207,6 +207,7 @@ public class Carte implements Serializable{
 	    }
 	}
 	niveau=_nomCouche;
+	nomImage=_nomimage;
 	Toolkit tk = Toolkit.getDefaultToolkit();
 	Image im = tk.getImage(getClass().getResource("/"+_nomimage));
 	im = im.getScaledInstance(largeur*Case.getTailleImage(), longueur*Case.getTailleImage(), 15);

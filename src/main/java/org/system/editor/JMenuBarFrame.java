@@ -299,6 +299,7 @@ public class JMenuBarFrame extends JFrame implements ActionListener, ItemListene
 	public static void setCarte(Carte newcarte){
 		carteedit.carte.updateMap(newcarte);
 		carteedit.revalidate();
+		carteedit.repaint();
 	}
 	
 	/**

@@ -517,6 +517,9 @@ public class AfficheurCarte extends JPanel implements KeyListener, MouseListener
 		hauteur = carte.getLongueur()*16;
 		largeur = carte.getLargeur()*16;
 		deplacementPnj = new ActionDeplacerPnj(carte.getListe(), this);
+		//une nouvelle carte part d'un historique vide
+		listeAnnuler = new ListeSauvegardeCase();
+		listeRetablir = new ListeSauvegardeCase();
 		repaint();
 	}
 

@@ -66,7 +66,7 @@ public class DialogNouveau extends JDialog{
 		tailleYLabel = new JLabel("Hauteur :");
 		hauteurField = new JTextField("30", 4);
 		JPanel taillePanel = new JPanel();
-		taillePanel.setPreferredSize(new Dimension(180,55));
+		taillePanel.setPreferredSize(new Dimension(180,80));
 		taillePanel.setBorder(BorderFactory.createTitledBorder("Taille (cases)"));
 		taillePanel.add(tailleXLabel);
 		taillePanel.add(largeurField);

@@ -91,7 +91,7 @@ public class DialogTeleporteur extends JDialog{
 					try{
 						int aX = Integer.parseInt(arriveeX.getText());
 						int aY = Integer.parseInt(arriveeY.getText());
-						if(aX>=0 && aY>=0 && aX<carte.getLongueur() && aY<carte.getLargeur()){
+						if(aX>=0 && aY>=0 && aX<carte.getLargeur() && aY<carte.getLongueur()){
 							if(carte.getCase(caseX, caseY) != carte.getCase(aX, aY)){
 								carte.getNiveau()[caseX][caseY] = new Teleporteur(carte.getCase(caseX,caseY), combinaisonPanneau.getCombinaison(), new Point(aX*16,aY*16));
 								setVisible(false);

@@ -93,6 +93,21 @@ class AncienEditeurTest {
 		assertEquals(70, carte.getNiveau().length);
 		assertEquals(50, carte.getNiveau()[69].length);
 		assertEquals(70 * 16, carteEditor.getPreferredSize().width);
+		Ecrans.surEdt(() -> element("Poser Element").doClick());
+		assertNotNull(Ecrans.bouton(Ecrans.fenetre(AjoutElementFrame.class), "sable"), "la palette de la plage");
+	}
+
+	@Test
+	void leRemplissageRedessineLaCarte() throws Exception {
+		Ecrans.surEdt(() -> element("Remplissage").doClick());
+		JFrame choix = Ecrans.fenetre(JFrame.class, f -> "Choix d'une texture".equals(f.getTitle()));
+		Ecrans.surEdt(() -> {
+			Ecrans.bouton(choix, "herbeJaune").doClick();
+			RepaintManager.currentManager(carteEditor).markCompletelyClean(carteEditor);
+			Ecrans.bouton(choix, "Ok").doClick();
+			assertEquals("herbeJaune", carteEditor.carte.getCase(3, 2).getNomImage());
+			assertFalse(RepaintManager.currentManager(carteEditor).getDirtyRegion(carteEditor).isEmpty(), "la carte se redessine");
+		});
 	}
 
 	@Test

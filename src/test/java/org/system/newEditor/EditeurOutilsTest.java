@@ -18,6 +18,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JTextField;
 import javax.swing.JTextPane;
 
 import org.Ecrans;
@@ -25,6 +26,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.system.Carte;
+import org.system.Teleporteur;
 import org.system.Tresor;
 
 /** Menu du clic droit, propriétés, vérification, annuler/rétablir et sélection. */
@@ -151,6 +153,36 @@ class EditeurOutilsTest {
 		assertEquals(herbe, fenetre.getCarte().getCase(3, 4).getSourceImage());
 		Ecrans.surEdt(() -> menu.getActionRetablir().doClick());
 		assertEquals(mer, fenetre.getCarte().getCase(3, 4).getSourceImage());
+	}
+
+	@Test
+	void uneNouvelleCarteCommenceSansHistorique() throws Exception {
+		Ecrans.surEdt(() -> menu.getActionPanneauTexture().doClick());
+		Ecrans.surEdt(() -> PanneauTexture.setTextureSourceSelectionnee("Graphics/Texture/montagne/terrain/mer1.png"));
+		souris(afficheur, 15, 25, MouseEvent.BUTTON1);
+		nouvelleCarte(menu);
+		// la case (15,25) de l'ancienne carte n'existe pas sur la nouvelle, de 20 x 15
+		Ecrans.surEdt(() -> menu.getActionAnnuler().doClick());
+		assertEquals(20, fenetre.getCarte().getLargeur());
+	}
+
+	@Test
+	void leTeleporteurViseUneCaseDeLaCarte() throws Exception {
+		souris(afficheur, 2, 3, MouseEvent.BUTTON3);
+		DialogTeleporteur dialogue = dialogue(elementAffiche("Poser un téléporteur"), DialogTeleporteur.class);
+		List<JTextField> arrivee = tous(dialogue, JTextField.class);
+		// X le long de la largeur (40), Y de la hauteur (30)
+		for (String y : new String[] { "35", "25" })
+			Ecrans.surEdt(() -> {
+				Ecrans.composant(dialogue, JComboBox.class, b -> true).setSelectedItem("A");
+				arrivee.get(0).setText("35");
+				arrivee.get(1).setText(y);
+				Ecrans.bouton(dialogue, "Poser").doClick();
+				assertEquals(y.equals("35"), dialogue.isVisible(), "arrivée (35," + y + ")");
+			});
+		attendreEdt();
+		Teleporteur teleporteur = (Teleporteur) fenetre.getCarte().getCase(2, 3);
+		assertEquals(new Point(35 * 16, 25 * 16), new Point(teleporteur.getArriverX(), teleporteur.getArriverY()));
 	}
 
 	@Test

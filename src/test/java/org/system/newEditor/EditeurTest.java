@@ -72,7 +72,7 @@ class EditeurTest {
 		});
 	}
 
-	void nouvelleCarte() throws Exception {
+	static void nouvelleCarte(BarreMenu menu) throws Exception {
 		DialogNouveau nouveau = dialogue(menu.getActionNouveau(), DialogNouveau.class);
 		Ecrans.surEdt(() -> {
 			champ(nouveau, "Sans titre", NOM);
@@ -85,7 +85,7 @@ class EditeurTest {
 
 	@Test
 	void nouvelleCarteParOK() throws Exception {
-		nouvelleCarte();
+		nouvelleCarte(menu);
 		Carte carte = fenetre.getCarte();
 		assertEquals(NOM, carte.getNomCarte());
 		assertEquals(20, carte.getLargeur());
@@ -96,7 +96,7 @@ class EditeurTest {
 
 	@Test
 	void exporterLImageDeToutLaCarte() throws Exception {
-		nouvelleCarte();
+		nouvelleCarte(menu);
 		DialogExporterImage exporter = dialogue(menu.getActionExporterImage(), DialogExporterImage.class);
 		Ecrans.surEdt(() -> Ecrans.bouton(exporter, "Enregistrer").doClick());
 		attendreEdt();
@@ -108,7 +108,7 @@ class EditeurTest {
 
 	@Test
 	void peindreUneTexturePoserUnPnjEnregistrerEtRouvrir() throws Exception {
-		nouvelleCarte();
+		nouvelleCarte(menu);
 		Ecrans.surEdt(() -> menu.getActionPanneauTexture().doClick());
 		PanneauTexture textures = Ecrans.fenetre(PanneauTexture.class);
 		Ecrans.surEdt(() -> Ecrans.composant(textures, AbstractButton.class, b -> "mer1.png".equals(b.getToolTipText())).doClick());
