@@ -23,6 +23,7 @@ import org.system.game.client.JGameZoneClient;
 		static int secondes = 0;
 		public static Son son_24;
 		public static boolean fini=false;
+		static JFrame cadre;
 		
 
 		public static void showCD(JFrame Countdownframe) {
@@ -45,8 +46,7 @@ import org.system.game.client.JGameZoneClient;
 		public static Runnable monRunnable = new Runnable() {
 			public void run() {
 				
-				JFrame Countdownframe = new JFrame("Compte à Rebours");
-				Countdown.showCD(Countdownframe);
+				JFrame Countdownframe = cadre;
 				
 				try {
 					son_24 = new Son(new File("Musique_NL2010/NL2010_24_countdown.wav"));
@@ -118,6 +118,9 @@ import org.system.game.client.JGameZoneClient;
 		public Countdown(int s){
 				secondes = s;
 				fini = false;
+				// le panneau existe au retour : StartClient l'ajoute aussitôt à sa fenêtre
+				cadre = new JFrame("Compte à Rebours");
+				showCD(cadre);
 				new Thread(monRunnable).start();
 				
 		}

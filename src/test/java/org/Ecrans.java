@@ -12,6 +12,16 @@ import javax.swing.SwingUtilities;
 /** Aides des tests Swing : retrouver fenêtres, boutons et libellés comme un joueur les voit. */
 public class Ecrans {
 
+	static {
+		// MouseEvent s'initialise ici, avant toute fenêtre : initialisé plus tard sur le fil Swing,
+		// il peut s'interbloquer avec le fil X qui l'initialise pour l'entrée de la souris dans une fenêtre
+		try {
+			Class.forName("java.awt.event.MouseEvent");
+		} catch (ClassNotFoundException e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
 	public interface Action { void run() throws Exception; }
 
 	/** Exécute sur le fil Swing et attend la fin. */

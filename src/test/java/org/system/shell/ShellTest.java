@@ -39,8 +39,6 @@ class ShellTest {
 	@Test
 	void lesMemesCommandesSurLaZoneDUnClient() throws Exception {
 		Countdown.CompteaRebours(100);
-		while (Countdown.CPanel == null)
-			Thread.sleep(50);
 		Partie partie = partie();
 		JGameZoneClient zone = new JGameZoneClient(partie, partie.getPersonnage(1, 0), null, new JInfoBar(), false);
 

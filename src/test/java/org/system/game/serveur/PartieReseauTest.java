@@ -92,9 +92,17 @@ class PartieReseauTest {
 		assertEquals(200, vueDuJoueur2.getPersonnageByPseudo("PseudoE0J0").getX());
 		assertEquals(120, vueDuJoueur2.getPersonnageByPseudo("PseudoE0J0").getY());
 
-		// Stop libère le port
+		// Stop libère le port (le fil du serveur achève la fermeture en sortant d'accept)
 		Ecrans.surEdt(() -> Ecrans.bouton(fenetreServeur, "Stop").doClick());
-		new ServerSocket(port).close();
+		for (int essai = 0; ; essai++) {
+			try {
+				new ServerSocket(port).close();
+				break;
+			} catch (java.net.BindException e) {
+				if (essai > 50) throw e;
+				Thread.sleep(100);
+			}
+		}
 	}
 
 	@Test
