@@ -62,11 +62,11 @@ import org.system.game.client.JGameZoneClient;
 		            updateGUI(i,Clabel);
 					if (!JGameZoneClient.pause){
 						--i;
-						if (son_24.estEnPause()){
+						if (son_24 != null && son_24.estEnPause()){
 							son_24.reprise();
 						}
 					}else{
-						if (son_24.estEntrainDeJouer()){
+						if (son_24 != null && son_24.estEntrainDeJouer()){
 							son_24.pause();
 						}
 					}
@@ -77,6 +77,7 @@ import org.system.game.client.JGameZoneClient;
 				fini=true;
 				if(fini){
 					Countdownframe.dispose();
+					if (son_24 != null) son_24.fermer();
 				}
 				System.out.println("le compte a rebours est " +fini);
 			}
@@ -105,7 +106,7 @@ import org.system.game.client.JGameZoneClient;
 								label.setForeground(Color.red);
 							}
 							
-							if (i==10){
+							if (i==10 && son_24 != null){
 							son_24.jouer();	
 							}
 					}

@@ -134,7 +134,7 @@ class Game extends JFrame implements ActionListener {
 
 		if (e.getSource() == bgame) {
 			// The music stops before the menu closes and the client starts.
-			theme.fermer();
+			if (theme != null) theme.fermer();
 			this.setDefaultCloseOperation(EXIT_ON_CLOSE);
 			this.dispose();
 			new StartClient();
@@ -143,7 +143,7 @@ class Game extends JFrame implements ActionListener {
 
 		if (e.getSource() == bedit) {
 			new FenetreEditeur();
-			theme.fermer();
+			if (theme != null) theme.fermer();
 			this.dispose();
 
 		}
@@ -169,7 +169,7 @@ class Game extends JFrame implements ActionListener {
 			boxlay.add(new JLabel(" Memoire Graphique disponible : "
 					+ device.getAvailableAcceleratedMemory() / 1048576 + "mb"));
 			fen.setVisible(true);
-			theme.fermer();
+			if (theme != null) theme.fermer();
 
 		}
 
@@ -192,7 +192,7 @@ class Game extends JFrame implements ActionListener {
 		}
 
 		if (e.getSource() == exit) {
-			theme.fermer();
+			if (theme != null) theme.fermer();
 		}
 
 		this.dispose();

@@ -62,13 +62,11 @@ public class Partie implements Serializable{
             {
 
             System.out.print("Chargement de la carte '" + partieCarte+"'... ");
-            try {
-                    FileInputStream fichier = new FileInputStream(partieCarte);
-                    ObjectInputStream oos = new ObjectInputStream(fichier);
+            try (FileInputStream fichier = new FileInputStream(partieCarte);
+                    ObjectInputStream oos = new ObjectInputStream(fichier)) {
                     carte = (Carte) oos.readObject();
                     if(carte.tresor == null)
                         System.out.print(" ... Pas de tresor ...");
-                    oos.close();
             } catch(FileNotFoundException e1) {
                     e1.printStackTrace();
                     System.out.println("Fichier introuvable ... ");
@@ -104,28 +102,30 @@ public class Partie implements Serializable{
             return loaded;
     }
     /**
-     * Same map reading as load(), but characters are not moved to their departure tiles.
+     * Same map reading as load(), but characters are not moved to their departure tiles. A
+     * failed read returns false and leaves loaded false.
      */
     public boolean loadOld(){
             if(!loaded)
             {
 
             System.out.print("Chargement de la carte '" + partieCarte+"'... ");
-            try {
-                    FileInputStream fichier = new FileInputStream(partieCarte);
-                    ObjectInputStream oos = new ObjectInputStream(fichier);
+            try (FileInputStream fichier = new FileInputStream(partieCarte);
+                    ObjectInputStream oos = new ObjectInputStream(fichier)) {
                     carte = (Carte) oos.readObject();
                     if(carte.tresor == null)
                         System.out.println("Pas de tresor");
-                    oos.close();
             } catch(FileNotFoundException e1) {
                     e1.printStackTrace();
                     System.out.println("Fichier introuvable ... ");
+                    return false;
             } catch(IOException e1) {
                     e1.printStackTrace();
                     System.out.println("Erreur de lecture ... ");
+                    return false;
             } catch(ClassNotFoundException e1) {
                     e1.printStackTrace();
+                    return false;
             }
 
             System.out.println("done");
@@ -404,14 +404,16 @@ public class Partie implements Serializable{
                 return -1;
         }
         /**
-         * Refused when this connection already occupies any slot, or when the character's own slot
-         * is already marked connected. Any team other than 1 writes into team 2's slots.
+         * Refused for an unknown pseudo, when this connection already occupies any slot, or when
+         * the character's own slot is already marked connected. A slot emptied by delConnexion is
+         * made again.
          */
         public boolean addConnexion(Connexion con,String j)
         {	int e=getPersonnageEquipe(j);
                 int n=getPersonnageNumero(j);
-                if(!this.isConnexion(con) && !this.getPersonnageConnexion(j).connected)
+                if(e!=-1 && !this.isConnexion(con) && (this.getPersonnageConnexion(j)==null || !this.getPersonnageConnexion(j).connected))
                 {
+                                if(this.getPersonnageConnexion(j)==null){this.getEquipeConnexion(e)[n]=new Connexion();}
                                 if(e==1){connexionEquipe1[n].setConnexion(con);}
                                 else{connexionEquipe2[n].setConnexion(con);}
                                 return true;
@@ -434,7 +436,8 @@ public class Partie implements Serializable{
             else{return null;}
         }
         public boolean delConnexion(Connexion con)
-        {	return this.delConnexion(this.getConnexionPersonnage(con).getPseudo());
+        {	Personnage p=this.getConnexionPersonnage(con);
+                return p!=null && this.delConnexion(p.getPseudo());
         }
         /**
          * Empties the slot by setting it to null. A second call for the same pseudo then finds no
@@ -466,11 +469,11 @@ public class Partie implements Serializable{
         }
         public Personnage getConnexionPersonnage(Connexion con)
         {	for(int i=0;i<connexionEquipe1.length;i++)
-                {	if(connexionEquipe1[i].getAdresse()==con.getAdresse() && connexionEquipe1[i].getClient()==con.getClient())
+                {	if(connexionEquipe1[i]!=null && connexionEquipe1[i].getAdresse()==con.getAdresse() && connexionEquipe1[i].getClient()==con.getClient())
                     {	return equipes[0].getPersonnage(i);}
                 }
                 for(int i=0;i<connexionEquipe2.length;i++)
-                {	if(connexionEquipe2[i].getAdresse()==con.getAdresse() && connexionEquipe2[i].getClient()==con.getClient())
+                {	if(connexionEquipe2[i]!=null && connexionEquipe2[i].getAdresse()==con.getAdresse() && connexionEquipe2[i].getClient()==con.getClient())
                     {	return equipes[1].getPersonnage(i);}
                 }
                 return null;
@@ -493,17 +496,18 @@ public class Partie implements Serializable{
                 return nb;
         }
         /**
-         * Sends Boolean true to every connected client. started is set only after all writes
-         * succeed, so an IOException leaves it false.
+         * Sends Boolean true to every connected client. A client that can't be reached is marked
+         * not connected, as the game loop does, and the game starts for the others.
          */
         public void start() throws IOException
         {
                 for(Connexion c:this.getConnexion())
                 {
-                    if(c.connected)
+                    if(c!=null && c.connected)
                     {
                         System.out.println("S:Envoi d'un démarrage");
-                        c.sortie.writeObject(new Boolean(true));
+                        try{c.sortie.writeObject(new Boolean(true));}
+                        catch(IOException e){System.out.println("S:Pb de communication avec le joueur, il est marqué non connecté");c.connected=false;}
                     }
                 }
                 started=true;
@@ -550,12 +554,9 @@ public class Partie implements Serializable{
          */
         public void save(String Name)
         {
-            FileOutputStream fichierO;
-            try {
-                    fichierO = new FileOutputStream(Name);
-                    ObjectOutputStream Ooos = new ObjectOutputStream (fichierO);
+            try (FileOutputStream fichierO = new FileOutputStream(Name);
+                    ObjectOutputStream Ooos = new ObjectOutputStream (fichierO)) {
                     Ooos.writeObject (this);
-                    Ooos.close();
 
             } catch (Exception ex) {
                     ex.printStackTrace();
@@ -569,10 +570,9 @@ public class Partie implements Serializable{
         public static Partie load(String Name)
         {
             Partie p=null;
-            try {
-                    ObjectInputStream in = new ObjectInputStream(new FileInputStream(Name));
+            try (FileInputStream fichier = new FileInputStream(Name);
+                    ObjectInputStream in = new ObjectInputStream(fichier)) {
                     p = (Partie) in.readObject();
-                    in.close();
             } catch (Exception ex) {
                     ex.printStackTrace();
                     System.out.println("Erreur lecture partie");

@@ -245,7 +245,7 @@ public class StartClient extends JFrame implements ActionListener
 	 * Recoie la partie du serveur
 	 * @param Con
 	 */
-	public void readPartie(Connexion Con)
+	public void readPartie(Connexion Con) throws IOException
 	{
 		try
 		{
@@ -276,7 +276,7 @@ public class StartClient extends JFrame implements ActionListener
 			System.out.println("J:" + personnage.getPseudo());
 
 		}
-		catch(IOException e) { System.out.println("Erreur IO 1");}
+		catch(IOException e) { System.out.println("Erreur IO 1"); throw e;}
 		catch(ClassNotFoundException e) { System.out.println("Erreur classe"); }
 	}
 
@@ -290,7 +290,7 @@ public class StartClient extends JFrame implements ActionListener
 		if(e.getSource()== bok || e.getSource() == blocal)
 		{
 			//Coupure du son
-			son_intro.stop();
+			if(son_intro!=null) son_intro.stop();
 			System.out.println("Coupure son");
 
 		}

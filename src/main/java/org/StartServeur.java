@@ -33,7 +33,7 @@ public class StartServeur extends JFrame implements ActionListener
 		else
 		{
 			Port = Integer.parseInt(args[0]);
-			hostSGBD = args[1];
+			hostSGBD = args.length>1 ? args[1] : "noone";
 		}
 		new StartServeur();
 
@@ -91,9 +91,10 @@ public class StartServeur extends JFrame implements ActionListener
 			Port = Integer.parseInt(jPort.getText());
 			hostSGBD = jSgbd.getText();
 			System.out.println("Port"+Port);
+			if(serveur!=null)serveur.destroy();
 			serveur = new Serveur(Port,hostSGBD);
 		}
-		if(e.getSource()==bstop)
+		if(e.getSource()==bstop && serveur!=null)
 		{
 			serveur.stop();
 			serveur.destroy();

@@ -24,7 +24,7 @@ class monThread extends Thread
 			{
 				out.writeObject(new Integer(i));
 			} 
-			catch (IOException e) {System.out.println("IO Exception:"+i);}
+			catch (IOException e) {System.out.println("IO Exception:"+i);return;}
 			}
 		}
 	}

@@ -44,8 +44,9 @@ public class testSon
 		    Socket socket = new Socket("localhost", 50000);
 		    socket.getOutputStream();
 		    Integer I = new Integer(1);
-		    Thread th1 = new monThread(new ObjectOutputStream(socket.getOutputStream()),1,I);
-		    Thread th2 = new monThread(new ObjectOutputStream(socket.getOutputStream()),2,I);
+		    ObjectOutputStream out = new ObjectOutputStream(socket.getOutputStream());
+		    Thread th1 = new monThread(out,1,I);
+		    Thread th2 = new monThread(out,2,I);
 		    th1.start();
 		    th2.start();
 		} 

@@ -3,6 +3,8 @@ package org;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -31,6 +33,18 @@ public class Ecrans {
 			try { action.run(); } catch (Exception e) { erreur[0] = e; }
 		});
 		if (erreur[0] != null) throw erreur[0];
+	}
+
+	/** Exécute l'action sans ces fichiers, mis de côté puis remis : une installation où ils manquent. */
+	public static void sansFichiers(Action action, String... chemins) throws Exception {
+		for (String chemin : chemins)
+			Files.move(Path.of(chemin), Path.of(chemin + ".absent"));
+		try {
+			action.run();
+		} finally {
+			for (String chemin : chemins)
+				Files.move(Path.of(chemin + ".absent"), Path.of(chemin));
+		}
 	}
 
 	/** La dernière fenêtre affichée du type donné, attendue quelques secondes. */

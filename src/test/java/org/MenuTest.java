@@ -23,6 +23,11 @@ class MenuTest {
 	}
 
 	@Test
+	void sansLaMusiqueDuMenuStartGameOuvreLeClient() throws Exception {
+		Ecrans.sansFichiers(this::startGameOuvreLeClientEtFermeLeMenu, "Muzik/Intro.wav");
+	}
+
+	@Test
 	void startEditorOuvreLEditeurDepuisLeLanceur() throws Exception {
 		Game menu = ouvrirMenu(() -> src.Chasse_au_Tresor_1_2.main(new String[0]));
 		Ecrans.surEdt(() -> Ecrans.bouton(menu, "StartEditor").doClick());

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Path;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -47,5 +50,19 @@ public class SonTest {
 		son.stop();
 		assertFalse(son.estEntrainDeJouer());
 		son.fermer();
+	}
+
+	/** org.testSon : deux fils écrivent des entiers au serveur du port 50000 de cette machine. */
+	@Test
+	void testSonEnvoieUnSeulFluxDObjets() throws Exception {
+		try (ServerSocket serveur = new ServerSocket(50000)) {
+			org.testSon.main(new String[0]);
+			try (Socket socket = serveur.accept(); ObjectInputStream entree = new ObjectInputStream(socket.getInputStream())) {
+				for (int i = 0; i < 100; i++) {
+					Object recu = entree.readObject();
+					assertTrue(recu.equals(1) || recu.equals(2), "reçu " + recu);
+				}
+			}
+		}
 	}
 }

@@ -163,7 +163,7 @@ public class JGameZoneClient extends JPanel implements KeyListener, AdjustmentLi
 	}
 
 	public void paint(Graphics g) {
-		if (Con != null)
+		if (Con != null && Con.connected)
 			exchange(1);
 		super.paint(g);
 		miseAjourInfoBar(personnageDuClient.getX(), personnageDuClient.getY(), null, personnageDuClient);
@@ -280,7 +280,8 @@ public class JGameZoneClient extends JPanel implements KeyListener, AdjustmentLi
 			public void actionPerformed(ActionEvent e) {
 				StartClient.getJeu().dispose();
 				messageFin.dispose();
-				son_fin.stop();
+				if (son_fin != null)
+					son_fin.stop();
 				RestartGame();
 
 			}
@@ -294,7 +295,8 @@ public class JGameZoneClient extends JPanel implements KeyListener, AdjustmentLi
 				StartClient.getJeu().dispose();
 				messageFin.dispose();
 				UpdateCarte();
-				son_fin.stop();
+				if (son_fin != null)
+					son_fin.stop();
 				RestartGame();
 
 			}
@@ -387,6 +389,7 @@ public class JGameZoneClient extends JPanel implements KeyListener, AdjustmentLi
 
 		} catch (IOException e) {
 			System.out.println("IO Exception Exchange");
+			Con.connected = false;
 		} catch (ClassNotFoundException e) {
 			System.out.println("ClassNotFound Exception positions");
 		}

@@ -47,8 +47,7 @@ public class JGameZoneServeur extends Thread {
 			   			if(c==null)System.out.println("S:c null");
 				   	if(c.connected){
 					    
-				   		this.tresorOuvert=(Boolean)c.entree.readObject();
-				   		if(this.tresorOuvert) this.equipeGagnante=this.partie.getPersonnageEquipe(joueurs[i].perso.getPseudo());
+				   		if((Boolean)c.entree.readObject()){ this.tresorOuvert=true; this.equipeGagnante=this.partie.getPersonnageEquipe(joueurs[i].perso.getPseudo());}
 					    joueurs[i].perso.setX((Integer)c.entree.readObject());
 					    joueurs[i].perso.setY((Integer)c.entree.readObject());
 					    if((Boolean) c.entree.readObject()){

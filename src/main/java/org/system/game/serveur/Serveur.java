@@ -1,6 +1,7 @@
 package org.system.game.serveur;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.sql.Connection;
@@ -23,6 +24,9 @@ public class Serveur extends Thread {
 	protected JGameZoneServeur partie;
 	protected ServerSocket SocketEcoute;
 	public String hostSGBD;
+	// classes qu'un client peut envoyer : identifiant, positions et transport
+	private static final ObjectInputFilter FILTRE_CLIENT = ObjectInputFilter.Config.createFilter(
+			"org.Identifiant;org.zaldarel.animed.*;javax.swing.ImageIcon;java.awt.*;java.lang.*;!*");
 	
 	public Serveur(int Port,String hostSGBD)
 	{
@@ -39,6 +43,7 @@ public class Serveur extends Thread {
 		
 		
 		try{
+			con.entree.setObjectInputFilter(FILTRE_CLIENT);
 			Identifiant Id=(Identifiant)con.entree.readObject();
 			return Id;
 		}catch(IOException e){
@@ -72,6 +77,8 @@ public class Serveur extends Thread {
 			rs.last();
 			int nbrow = rs.getRow();
 			Boolean res=new Boolean(nbrow==1);
+			rs.close();
+			st.close();
 			conClient.sortie.writeObject(res);
 			return res;
 		}
@@ -79,7 +86,6 @@ public class Serveur extends Thread {
 		{
 			System.out.println("Couldn't connect: ");
 			se.printStackTrace();
-			System.exit(1);
 			return false;
 		}
 		catch(IOException e){System.out.println("Echec envoie Id");return false;}
@@ -201,7 +207,7 @@ public class Serveur extends Thread {
 					}
 					else {System.out.println("S: joueur non identifé");Con.deconnexion();}
 				}
-				else {System.out.println("S: pb lecture identifiant");}
+				else {System.out.println("S: pb lecture identifiant");client.close();}
 			
 			
 			

@@ -2,11 +2,14 @@ package org.system.game.client;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 
 import java.io.File;
 
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.Countdown;
 import org.Ecrans;
@@ -91,7 +94,13 @@ class PartieLocaleTest {
 		surLeTresor(zone, tresor);
 		assertTrue(tresor.isTresorOuvert());
 
-		assertNotNull(Ecrans.fenetreAvecTexte("Vous avez Gagné! Mission Accomplie!!!"));
+		Window fin = Ecrans.fenetreAvecTexte("Vous avez Gagné! Mission Accomplie!!!");
+		assertNotNull(fin);
+
+		Window jeu = SwingUtilities.getWindowAncestor(zone);
+		Ecrans.surEdt(() -> Ecrans.bouton((Container) fin, "Prochaine Mission").doClick());
+		assertFalse(jeu.isDisplayable(), "la partie finie est fermée");
+		assertNotNull(Ecrans.fenetre(StartClient.class));
 	}
 
 	@Test
@@ -147,5 +156,19 @@ class PartieLocaleTest {
 		lancerLocal();
 		Countdown.CompteaRebours(1);
 		assertNotNull(Ecrans.fenetreAvecTexte("Le Temps est Terminé! Vous avez Echoué!"));
+	}
+
+	@Test
+	void sansSesSonsLaPartieVaJusquAuBoutEtRecommence() throws Exception {
+		Ecrans.surEdt(() -> { for (Window w : Window.getWindows()) w.dispose(); }); // sans les fins des autres tests
+		Ecrans.sansFichiers(() -> {
+			JGameZoneClient zone = lancerLocal();
+			Countdown.CompteaRebours(1);
+			Window fin = Ecrans.fenetreAvecTexte("Le Temps est Terminé! Vous avez Echoué!");
+			assertNotNull(fin);
+			Ecrans.surEdt(() -> Ecrans.bouton((Container) fin, "Recommencer la Mission").doClick());
+			assertFalse(zone.isDisplayable());
+			assertNotNull(Ecrans.fenetre(StartClient.class));
+		}, "Musique_NL2010/NL2010_zelda_intro.wav", "Musique_NL2010/NL2010_24_countdown.wav", "Musique_NL2010/NL2010_24_fin.wav");
 	}
 }

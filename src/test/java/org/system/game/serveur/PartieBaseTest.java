@@ -2,6 +2,10 @@ package org.system.game.serveur;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+import java.sql.Connection;
+
 import org.Identifiant;
 import org.Partie;
 import org.StartClient;
@@ -41,5 +45,24 @@ class PartieBaseTest {
 		assertFalse(client.identification(new Identifiant("Alice", "faux"), PartieReseauTest.connecter(port)));
 		JGameZoneClient zone = PartieReseauTest.rejoindre(client, port, "Alice", "alice");
 		assertEquals("Alice", zone.personnageDuClient.getPseudo());
+	}
+
+	@Test
+	void uneErreurDeLaBaseRefuseLeJoueurSansArreterLeServeur() throws Exception {
+		Serveur serveur = new Serveur(PartieReseauTest.portLibre(), "localhost");
+		Connection base = serveur.connexionBase();
+		base.close();
+		Connexion joueur = new Connexion();
+		joueur.sortie = new ObjectOutputStream(new ByteArrayOutputStream());
+		System.setSecurityManager(new SecurityManager() {
+			@Override public void checkPermission(java.security.Permission permission) {}
+			@Override public void checkExit(int statut) { throw new SecurityException("exit " + statut); }
+		});
+		try {
+			assertFalse(serveur.verifIdentifiants(new Identifiant("Alice", "alice"), joueur, base));
+		} finally {
+			System.setSecurityManager(null);
+			serveur.destroy();
+		}
 	}
 }
