@@ -52,9 +52,8 @@ public class ListeParties extends LinkedList<Partie> {
 		//ON NE VERIFIE PAS LA CONNEXION S'IL Y'A UN PROBLEME
 		int numPartie;
 		Partie P;
-		try {
-			Statement st1 = con.createStatement();
-			ResultSet rs1 = st1.executeQuery("SELECT num FROM partiejoueur");
+		try (Statement st1 = con.createStatement();
+				ResultSet rs1 = st1.executeQuery("SELECT num FROM partiejoueur")) {
 			while (rs1.next()) {
 				numPartie=rs1.getInt(1);
 				P=find(numPartie);

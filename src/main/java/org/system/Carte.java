@@ -98,9 +98,10 @@ public class Carte implements Serializable{
 		    	  niveau[i][j] = new Case();
 		      }
 		  }
-		  // Needs both sizes above 10, otherwise this store throws ArrayIndexOutOfBoundsException.
+		  // Only a map with both sizes above 10 has the tile at 10,10.
 		  int[] _combi3={80};
-		  niveau[10][10]=new Tourbillon(_combi3, true);
+		  if(largeur>10 && longueur>10)
+			  niveau[10][10]=new Tourbillon(_combi3, true);
 	  }
 	  if (nomImage!=null){
 	 

@@ -20,14 +20,14 @@ public class Clef extends Case{
 	
 
 	/**
-	 * Starts hidden and not taken. The icon path is resolved against the working directory, while
-	 * the other constructor loads it from the classpath.
+	 * Starts hidden and not taken. The icon is loaded from the classpath, as in the other
+	 * constructor.
 	 */
 	public Clef(Case uneCase, int[] combinaison){
 		super(uneCase);
 		this.visible = false;
 		this.combinaison = combinaison;
-		this.imageCle=new ImageIcon("Graphics/Cle/cle.gif");
+		this.imageCle=new ImageIcon(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/Graphics/Cle/cle.gif")));
 		MessageAide="Ceci est une clé";
 		
 		prise=false;
@@ -46,6 +46,7 @@ public class Clef extends Case{
 
 	public Clef (String nomImage, int[] _combinaison, boolean _visible ){
 		super(nomImage,true,false);
+		visible=_visible;
 		prise=false;
 		combinaison=_combinaison;
 		Toolkit tk = Toolkit.getDefaultToolkit();  

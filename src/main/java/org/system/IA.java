@@ -111,7 +111,8 @@ public class IA extends Thread
     System.out.println("Run IA");
     int dirX, dirY, changerDirec = 0;
     dirX=dirY=0;
-    selectDirection();
+    if(dontmove==false)
+    	selectDirection();
     boolean testprox=false;
     while(true)
     {
@@ -259,7 +260,7 @@ public class IA extends Thread
 		    		// The troll's horizontal direction stays fixed for the whole cycle. It drifts
 		    		// 100 units per 100 ticks, while its Y zigzag of 50 down then 50 up returns to
 		    		// the start.
-		    		if((this.monstre.getImageActuelHeigth()/Case.getTailleImage())>carte.getLongueur()){ 
+		    		if(((this.monstre.getX()+this.monstre.getImageActuelWidth())/Case.getTailleImage())>=carte.getLargeur()){ 
 		    			dirX=-1;
 		    			dirY=-deplacementZigZagY(timeTroll);  
 		    		}else{
@@ -281,13 +282,13 @@ public class IA extends Thread
       
       try
       {
-        // An interrupt is only printed and the loop goes on, so interrupt() does not stop this
-        // thread.
+        // An interrupt ends the thread.
         sleep(200);
       }
       catch (final InterruptedException e)
       {
         e.printStackTrace();
+        return;
       }
 
     }

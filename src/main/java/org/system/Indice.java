@@ -45,9 +45,8 @@ public class Indice extends Case implements Serializable
     this.message = message;
     this.combinaison = combinaison;
     this.MessageAide = "Ceci est un indice";
-    // Loaded from a path relative to the working directory, while the four-argument constructor
-    // loads from the classpath.
-    this.imageIndice = new ImageIcon("Graphics/Item/carte.gif");
+    // Loaded from the classpath, as in the four-argument constructor.
+    this.imageIndice = new ImageIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getResource("/Graphics/Item/carte.gif")));
     this.visible = false;
   }
 

@@ -86,6 +86,7 @@ public Tresor(String _image, int[] _combinaison,int[] _combinaison2,int[] _combi
 	super( _image,true,false);
 
 	this.ouvert=false;
+	this.localise=_localise;
 	this.combinaison=_combinaison;
 	this.combinaison2=_combinaison2;
 	this.combinaison3=_combinaison3;

@@ -116,11 +116,6 @@ public class DialogNouveau extends JDialog{
 					statusLabel.setText("Entrez des nombres entiers");
 					return;
 				}
-				//Toute carte pose un Tourbillon en [10][10]
-				if(largeur <= 10 || hauteur <= 10){
-					statusLabel.setText("La carte doit faire plus de 10 cases de côté");
-					return;
-				}
 				if(nomCarteField.getText().length() == 0){
 					statusLabel.setText("Veuillez entrer un nom de carte");
 					return;

@@ -117,9 +117,9 @@ public Case getCase( int _x, int _y, Case[][] cases )
 
 
 /**
- * Moves pixel by pixel, testing two probe points on the leading edge of the sprite. Example:
+ * Moves pixel by pixel, testing two probe points just past the leading edge of the sprite. Example:
  * moving right with x=10, width 32 and tiles of 32, the probes are at x=42, so column 1, at rows y
- * and y+height.
+ * and y+height-1.
  */
 public void deplacer(int touche, Case[][] cases) {
 	int dx=0, dy=0;
@@ -132,24 +132,25 @@ public void deplacer(int touche, Case[][] cases) {
 	switch (touche) 
 	{
 	case KeyEvent.VK_UP:
-		dy=0;
+		// The probe sits on the first pixel row above the sprite.
+		dy=-1;
 		vy=-1;
-		rx=getImageActuelWidth();
+		rx=getImageActuelWidth()-1;
 		break;
 	case KeyEvent.VK_DOWN:
 		// Equals the height: the probe sits on the first pixel row below the sprite.
 		dy=(1+getImageActuelHeigth()-1);
-		rx=getImageActuelWidth();
+		rx=getImageActuelWidth()-1;
 		vy=1;
 		break;
 	case KeyEvent.VK_LEFT:
-		dx=0;
+		dx=-1;
 		vx=-1;
-		ry=getImageActuelHeigth();
+		ry=getImageActuelHeigth()-1;
 		break;
 	case KeyEvent.VK_RIGHT:
 		dx=(1+getImageActuelWidth()-1);
-		ry=getImageActuelHeigth();
+		ry=getImageActuelHeigth()-1;
 		vx=1;
 		break;
 	}
@@ -159,8 +160,9 @@ public void deplacer(int touche, Case[][] cases) {
 		for (int i=0; i< moveSpeed ; i++) {
 			// Any other key leaves every offset at 0. The loop then moves by (0,0), and the frame
 			// stays unchanged.
-			Case C1= this.getCase( (this.getX()+dx)/Case.getTailleImage(), (this.getY()+dy)/Case.getTailleImage(), cases );
-			Case C2 =this.getCase( (this.getX()+dx+rx)/Case.getTailleImage(),(this.getY()+dy+ry)/Case.getTailleImage() , cases );
+			// floorDiv: a probe at -1 lies outside the grid, not in tile 0
+			Case C1= this.getCase( Math.floorDiv(this.getX()+dx, Case.getTailleImage()), Math.floorDiv(this.getY()+dy, Case.getTailleImage()), cases );
+			Case C2 =this.getCase( Math.floorDiv(this.getX()+dx+rx, Case.getTailleImage()), Math.floorDiv(this.getY()+dy+ry, Case.getTailleImage()) , cases );
 
 			// Both corners must be inside the grid and passable. Otherwise i jumps to moveSpeed
 			// and the remaining steps are dropped.
@@ -738,9 +740,8 @@ public void changerNiveau(){
 	expReq.add(15);
 
 
-	// Equality works because addXp adds 1 at a time. From niveau 5 on, get() throws
-	// IndexOutOfBoundsException.
-	if (xp==expReq.get(niveau)){
+	// Equality works because addXp adds 1 at a time. Niveau 5 is the last one.
+	if (niveau<expReq.size() && xp==expReq.get(niveau)){
 		niveau += 1;
 		pointAttaque += 1;
 		pointDefense += 1;}

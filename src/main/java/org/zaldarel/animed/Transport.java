@@ -39,9 +39,9 @@ public class Transport extends ObjetDeplacable implements Serializable{
             return combinaison;
         }
         public void setCombinaison(int[] newCombi) {
-            // The array is replaced only when combinaisonEquals reports a difference. While the
-            // stored combination is null it always reports a match, so nothing is replaced.
-            if (!combinaisonEquals(newCombi))
+            // The array is replaced when none is stored yet or when combinaisonEquals reports a
+            // difference.
+            if (combinaison==null || !combinaisonEquals(newCombi))
             this.combinaison=newCombi;
         }
 
