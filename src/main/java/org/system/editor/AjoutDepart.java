@@ -167,7 +167,8 @@ public class AjoutDepart extends AbstractAction {
 			// With no radio chosen, the type is null and the team is 0.
 			typepersonnage = getTypeSelected();
 			equipe = getNumeroEquipe();
-			// A second start for the same type and team is refused and the dialog stays open.
+			// Without a type and a team, or for a second start of the same type and team, Ok is
+			// refused and the dialog stays open.
 			if (isCorret())
 			{
 				if (nomtexture != null) JMenuBarFrame.addCasetoCarte(x,y, new Depart(nomtexture, indic.getText(),typepersonnage,equipe));
@@ -194,6 +195,8 @@ public class AjoutDepart extends AbstractAction {
 		return numero;
 	}
 	public boolean isCorret(){
+		if (typepersonnage == null || equipe == 0)
+			return false;
 		if (JMenuBarFrame.getCarteEditor().departpersonnageIsPosed(typepersonnage,equipe))
 			return false;
 		return true;

@@ -100,6 +100,7 @@ public class AjoutIndice extends AbstractAction {
 		supcombi.addActionListener(this);
 		contenu.add(supcombi);
 		
+		NB_Button_courant = Math.min(Math.max(_combi.length, 1), NB_Button);
 		for (int i = 0; i < NB_Button; i++) {
 			touch[i] = new ComButton();
 			if(i < _combi.length){

@@ -393,7 +393,7 @@ public class CarteEditor extends JPanel implements MouseListener,
 		for (int i = 0; i < carte.largeur; i++) {
 			for (int j = 0; j < carte.longueur; j++) {
 				if (carte.niveau[i][j] instanceof Depart) {
-					if ((((Depart) carte.niveau[i][j]).getTypePersonnage() == _nomPlayer)
+					if (java.util.Objects.equals(((Depart) carte.niveau[i][j]).getTypePersonnage(), _nomPlayer)
 							& (((Depart) carte.niveau[i][j]).getEquipe() == _numeroequipe))
 						return true;
 				}

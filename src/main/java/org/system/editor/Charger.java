@@ -60,6 +60,7 @@ public class Charger extends AbstractAction {
 					fichier = new FileInputStream(nomload.getText() + ".map");
 				} catch (FileNotFoundException e1) {
 					e1.printStackTrace();
+					return; // la fenêtre reste pour un autre nom
 				}
 				try {
 					oos = new ObjectInputStream(fichier) {
@@ -75,6 +76,12 @@ public class Charger extends AbstractAction {
 					};
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					try {
+						fichier.close();
+					} catch (IOException e2) {
+						e2.printStackTrace();
+					}
+					return;
 				}
 
 				Carte charge;

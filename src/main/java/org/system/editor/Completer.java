@@ -112,7 +112,6 @@ public class Completer extends AbstractAction
 				maCommande.ajouter(new Ajout(JMenuBarFrame.getCarteEditor().carte.getCase(xTemp,yTemp+2),xTemp,yTemp+2));
 				maCommande.ajouter(new Ajout(JMenuBarFrame.getCarteEditor().carte.getCase(xTemp+1,yTemp+2),xTemp+1,yTemp+2));
 				maCommande.ajouter(new Ajout(JMenuBarFrame.getCarteEditor().carte.getCase(xTemp+2,yTemp+2),xTemp+2,yTemp+2));
-				JMenuBarFrame.ajouterpile(maCommande);
 				JMenuBarFrame.addCasetoCarte(xTemp, yTemp+2, new Case("maisonFenetre",false));
 				JMenuBarFrame.addCasetoCarte(xTemp+1, yTemp+2, new Case("maisonPorte",false));
 				JMenuBarFrame.addCasetoCarte(xTemp+2, yTemp+2, new Case("maisonFenetre",false));
@@ -255,7 +254,6 @@ public class Completer extends AbstractAction
 				maCommande.ajouter(new Ajout(JMenuBarFrame.getCarteEditor().carte.getCase(xTemp,yTemp+2),xTemp,yTemp+2));
 				maCommande.ajouter(new Ajout(JMenuBarFrame.getCarteEditor().carte.getCase(xTemp+1,yTemp+2),xTemp+1,yTemp+2));
 				maCommande.ajouter(new Ajout(JMenuBarFrame.getCarteEditor().carte.getCase(xTemp+2,yTemp+2),xTemp+2,yTemp+2));
-				JMenuBarFrame.ajouterpile(maCommande);
 				JMenuBarFrame.addCasetoCarte(xTemp, yTemp+2, new Case());
 				JMenuBarFrame.addCasetoCarte(xTemp+1, yTemp+2, new Case());
 				JMenuBarFrame.addCasetoCarte(xTemp+2, yTemp+2, new Case());
@@ -263,11 +261,12 @@ public class Completer extends AbstractAction
 				}
 				else
 				{
+					// An Up or Down cell is taken as the middle column, _x - 2.
 					if(xTemp == _x - 1)
 						xTemp -= 1;
 					// For a boutique, an UpRight or DownRight cell was placed at _x - 2 and moves
 					// on here to _x - 4, the left edge of the five-wide block.
-					if(xTemp == _x - 2)
+					else if(xTemp == _x - 2)
 						xTemp -= 2;
 					
 					maCommande.ajouter(new Ajout(JMenuBarFrame.getCarteEditor().carte.getCase(xTemp,yTemp),xTemp,yTemp));

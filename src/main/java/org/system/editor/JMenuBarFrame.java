@@ -162,6 +162,8 @@ public class JMenuBarFrame extends JFrame implements ActionListener, ItemListene
 			public void actionPerformed(ActionEvent evt){
 				ajte.dispose();
 				ajpnj.dispose();
+				ajtransp.dispose();
+				oep.dispose();
 				dispose();
 			}
 		});

@@ -78,6 +78,7 @@ public class OptionEditorPane extends JDialog implements ActionListener,External
 		confirm = new JCheckBox("Avertissement - Nouvelle map", avertissement);
 		contenu.add(confirm);
 		lang=new JComboBox(nomLangue);
+		if (langue!=null) lang.setSelectedItem(langue);
 		contenu.add(lang);
 		bok=new JButton("Ok");
 		bok.addActionListener(this);
@@ -119,6 +120,7 @@ public class OptionEditorPane extends JDialog implements ActionListener,External
 		confirm = new JCheckBox("Avertissement - Nouvelle map", avertissement);
 		contenu.add(confirm);
 		lang=new JComboBox(nomLangue);
+		if (langue!=null) lang.setSelectedItem(langue);
 		contenu.add(lang);
 		bok=new JButton("Ok");
 		bok.addActionListener(this);

@@ -61,12 +61,19 @@ public class Sauvegarde extends AbstractAction{
 			} catch (FileNotFoundException e1) {
 
 				e1.printStackTrace();
+				return; // la fenêtre reste pour un autre nom
 			}	
 			try {
 				oos = new ObjectOutputStream(fichier);
 			} catch (IOException e1) {
 
 				e1.printStackTrace(); 
+				try {
+					fichier.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+				return;
 			}
 			try {
 				if (carte.tresor==null){
@@ -78,6 +85,12 @@ public class Sauvegarde extends AbstractAction{
 			} catch (IOException e1) {
 
 				e1.printStackTrace();
+				try {
+					oos.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+				return; // pas de message de réussite : la fenêtre reste ouverte
 			}
 			try {
 				oos.close();

@@ -5,13 +5,18 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Component;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -26,6 +31,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.system.Carte;
 import org.system.Case;
+import org.system.Depart;
+import org.system.Indice;
 import org.system.Tresor;
 
 /** L'ancien éditeur, lancé par son main, avec un option.sav écrit par le test. */
@@ -51,6 +58,7 @@ class AncienEditeurTest {
 	void nettoyer() {
 		new File("option.sav").delete();
 		new File("essai_ancien.map").delete();
+		new File("vide.map").delete();
 	}
 
 	JMenuItem element(String texte) {
@@ -189,5 +197,95 @@ class AncienEditeurTest {
 		Ecrans.surEdt(() -> element("Annuler").doClick());
 		for (int x = 2; x <= 4; x++)
 			assertEquals(avant, carteEditor.carte.getCase(x, 3).getNomImage());
+	}
+
+	/** Le dialogue d'ajout ouvert qui contient ce bouton. */
+	static JDialog dialogue(String bouton) throws Exception {
+		return Ecrans.fenetre(JDialog.class, d -> Ecrans.bouton(d, bouton) != null);
+	}
+
+	@Test
+	void unDepartVeutUnTypeEtUneEquipeEtNeSePoseQuUneFois() throws Exception {
+		Ecrans.surEdt(() -> new AjoutDepart("Ajout", 3, 3));
+		JDialog depart = dialogue("mdc");
+		Ecrans.surEdt(() -> {
+			Ecrans.composant(depart, JTextField.class, t -> true).setText("ici");
+			Ecrans.bouton(depart, "Ok").doClick();
+			assertFalse(carteEditor.carte.getCase(3, 3) instanceof Depart, "ni type ni équipe");
+			Ecrans.bouton(depart, "mdc").doClick();
+			Ecrans.bouton(depart, "1").doClick();
+			Ecrans.bouton(depart, "Ok").doClick();
+			assertTrue(carteEditor.carte.getCase(3, 3) instanceof Depart);
+		});
+		// un départ relu d'un fichier a un autre objet String pour son type
+		Ecrans.surEdt(() -> JMenuBarFrame.addCasetoCarte(3, 3, new Depart("ici", new String("mdc"), 1)));
+		assertTrue(carteEditor.departpersonnageIsPosed("mdc", 1));
+	}
+
+	@Test
+	void modifierUnIndiceGardeToutesSesTouches() throws Exception {
+		Ecrans.surEdt(() -> new AjoutIndice(4, 4, "au nord", new int[] { 'A', 'B', 'C' }));
+		JDialog indice = dialogue("Suppr");
+		Ecrans.surEdt(() -> Ecrans.bouton(indice, "Ok").doClick());
+		assertArrayEquals(new int[] { 'A', 'B', 'C' }, ((Indice) carteEditor.carte.getCase(4, 4)).getCombinaison());
+	}
+
+	@Test
+	void supprimerUneBoutiqueParLeMilieuDeSonToit() throws Exception {
+		Ecrans.surEdt(() -> {
+			JMenuBarFrame.addCasetoCarte(20, 5, new Case("boutiqueUpLeft", false));
+			new Completer("Completer", 20, 5).actionPerformed(null);
+			assertEquals("boutiqueUpRight", carteEditor.carte.getCase(24, 5).getNomImage());
+			Completer.supprimer(22, 5);
+			for (int x = 20; x <= 24; x++)
+				for (int y = 5; y <= 7; y++)
+					assertNull(carteEditor.carte.getCase(x, y).getNomImage(), "case " + x + "," + y + " de la boutique");
+		});
+	}
+
+	@Test
+	void uneCarteIllisibleOuUnDossierAbsentLaissentLaFenetre() throws Exception {
+		new FileOutputStream("vide.map").close();
+		Ecrans.surEdt(() -> element("Charger").doClick());
+		JFrame charger = Ecrans.fenetre(JFrame.class, f -> "Charger".equals(f.getTitle()));
+		for (String nom : new String[] { "absente", "vide" })
+			Ecrans.surEdt(() -> {
+				Ecrans.composant(charger, JTextField.class, t -> true).setText(nom);
+				Ecrans.bouton(charger, "Ok").doClick();
+				assertTrue(charger.isShowing(), nom);
+			});
+
+		Ecrans.surEdt(() -> element("Sauver").doClick());
+		JFrame sauver = Ecrans.fenetre(JFrame.class, f -> "Sauvegarde".equals(f.getTitle()));
+		Ecrans.surEdt(() -> {
+			Ecrans.composant(sauver, JTextField.class, t -> true).setText("dossier_absent/carte");
+			Ecrans.bouton(sauver, "Ok").doClick();
+			assertTrue(sauver.isShowing());
+		});
+	}
+
+	@Test
+	void lesOptionsGardentLaLangueEtQuitterFermeTout() throws Exception {
+		Ecrans.surEdt(() -> element("Poser Transport").doClick());
+		JFrame transports = Ecrans.fenetre(AjoutTransportFrame.class);
+		SwingUtilities.invokeLater(() -> element("Option").doClick());
+		OptionEditorPane options = Ecrans.fenetre(OptionEditorPane.class);
+		Ecrans.surEdt(() -> {
+			Ecrans.composant(options, JTextField.class, t -> t.getText().equals("800")).setText("700");
+			Ecrans.bouton(options, "Ok").doClick();
+		});
+		try (ObjectInputStream relu = new ObjectInputStream(new FileInputStream("option.sav"))) {
+			relu.readInt();
+			assertEquals(700, relu.readInt());
+			relu.readBoolean();
+			assertEquals("français", relu.readLine());
+		}
+
+		SwingUtilities.invokeLater(() -> element("Option").doClick());
+		Ecrans.fenetre(OptionEditorPane.class);
+		Ecrans.surEdt(() -> options.dispatchEvent(new WindowEvent(options, WindowEvent.WINDOW_CLOSING)));
+		Ecrans.surEdt(() -> element("Quitter").doClick());
+		for (Window w : new Window[] { editeur, transports, options })
+			assertFalse(w.isDisplayable(), w.getClass().getSimpleName());
 	}
 }
