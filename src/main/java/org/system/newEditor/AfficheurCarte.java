@@ -511,8 +511,10 @@ public class AfficheurCarte extends JPanel implements KeyListener, MouseListener
 	public void setCarte(Carte carte)
 	{
 		// The selection is reset before the map changes. A new ActionDeplacerPnj is built because
-		// the previous one holds the old map's Pnj list.
+		// the previous one holds the old map's Pnj list; the previous one stops listening.
 		selectionneur.reset();
+		removeMouseListener(deplacementPnj);
+		removeMouseMotionListener(deplacementPnj);
 		this.carte = carte;
 		hauteur = carte.getLongueur()*16;
 		largeur = carte.getLargeur()*16;

@@ -128,6 +128,7 @@ public class DialogEnregistrer extends JDialog{
 							if(!confirmerSiFichierExiste(nomCarte)){ /* Si le fichier n'existe pas ou si l'ecrasement est accepte */
 								FileOutputStream fichier = null;
 								ObjectOutputStream oos = null;
+								String ancienNom = carte.getNomCarte();
 								try {
 									// Set before writing so the serialized object carries the name
 									// it is saved under.
@@ -138,12 +139,25 @@ public class DialogEnregistrer extends JDialog{
 									oos.close();
 								} catch (FileNotFoundException e1) {
 									e1.printStackTrace();
+									carte.setNomCarte(ancienNom);
+									statusLabel.setForeground(Color.RED);
+									statusLabel.setText("Enregistrement impossible");
+									return;
 								} catch (IOException e2) {
 									e2.printStackTrace();
+									carte.setNomCarte(ancienNom);
+									try {
+										fichier.close();
+									} catch (IOException e3) {
+										e3.printStackTrace();
+									}
+									statusLabel.setForeground(Color.RED);
+									statusLabel.setText("Enregistrement impossible");
+									return;
 								}
 							}
-							// Reached after a save, after a refused overwrite and after a printed
-							// I/O error alike.
+							// Reached after a save and after a refused overwrite; a failed save
+							// keeps the dialog open above.
 							setVisible(false);
 						}else{ /* Si le nom est non valide */
 							statusLabel.setForeground(Color.RED);

@@ -81,19 +81,19 @@ public class DialogOuvrir extends JDialog{
 				String nomCarte = fichierBox.getSelectedItem().toString();
 				if(nomCarte.length()>0){
 					if(new File("maps/"+nomCarte+".map").exists()){
-						FileInputStream fichier = null;
-						ObjectInputStream oos = null;
-						try {
-							fichier = new FileInputStream("maps/"+nomCarte+".map");
-							oos = new ObjectInputStream(fichier);
+						try (FileInputStream fichier = new FileInputStream("maps/"+nomCarte+".map");
+								ObjectInputStream oos = new ObjectInputStream(fichier)) {
 							carte = (Carte)oos.readObject();
-							oos.close();
 						} catch (FileNotFoundException e1) {
 							e1.printStackTrace();
 						} catch (IOException e2) {
 							e2.printStackTrace();
+							statusLabel.setText("Fichier illisible");
+							return;
 						} catch (ClassNotFoundException e3) {
 							e3.printStackTrace();
+							statusLabel.setText("Fichier illisible");
+							return;
 						}
 						synchroniserImage();
 						setVisible(false);

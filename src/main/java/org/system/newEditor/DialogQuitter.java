@@ -44,7 +44,8 @@ public class DialogQuitter extends JDialog{
 	
 	public boolean carteDifferente(){
 		
-		long tailleTempFile = 0;
+		byte[] octetsCarte = null;
+		byte[] octetsFichier = null;
 		FileOutputStream fichier = null;
 		ObjectOutputStream oos = null;
 		try {
@@ -54,8 +55,10 @@ public class DialogQuitter extends JDialog{
 			oos.close();
 			
 			File tempFile = new File("maps/temporary.tmp");
-			tailleTempFile = tempFile.length();
+			octetsCarte = java.nio.file.Files.readAllBytes(tempFile.toPath());
 			tempFile.delete();
+			File fichierCarte = new File("maps/"+carte.getNomCarte()+".map");
+			if (fichierCarte.exists()) octetsFichier = java.nio.file.Files.readAllBytes(fichierCarte.toPath());
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 		} catch (IOException e) {
@@ -63,7 +66,8 @@ public class DialogQuitter extends JDialog{
 		}
 		File existingFile = new File("maps/"+carte.getNomCarte()+".map");
 		
-		if (existingFile.exists() && tailleTempFile == existingFile.length()){
+		// inchangée : le fichier enregistré a les mêmes octets, et pas seulement la même taille
+		if (existingFile.exists() && octetsCarte != null && java.util.Arrays.equals(octetsCarte, octetsFichier)){
 			return false;
 		}
 		else{

@@ -45,8 +45,9 @@ public class PanneauAideBatiment extends JPanel{
 
 		File repertoire = new File("Graphics/Editeur/aideBatiment");
 		// The directory is read once. Files added afterwards are not seen until this is called
-		// again.
+		// again. Without the directory there is no help image.
 		listeBatiment = repertoire.list();
+		if (listeBatiment == null) listeBatiment = new String[0];
 	}
 	
 	/**

@@ -94,6 +94,8 @@ public class PanneauTexture extends JDialog{
 					}
 				}
 				
+				//Sans sélection rien n'a changé : l'historique reste
+				if (tmpListe.isEmpty()) return;
 				//On sauvegarde le changement effecte
 				AfficheurCarte.getListeAnnuler().ajouterSauvegarde(tmpListe);
 				//On supprime les modifications disponibles pour retablir

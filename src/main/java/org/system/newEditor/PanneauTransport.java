@@ -41,8 +41,9 @@ public class PanneauTransport extends JDialog{
 		setResizable(false);
 		setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
 		
-		// Each new dialog resets the shared label to the first transport.
+		// Each new dialog resets the shared label and index to the first transport.
 		transportSelectionne = new JLabel(listeTransport[0]);
+		indice = 0;
 		// Icons are loaded from /Graphics/Transport/<name>/im0.gif on the classpath. A missing
 		// file makes getResource return null, and constructing the ImageIcon then fails.
 		iconeTransportSelectionne = new ImageIcon(getClass().getResource("/Graphics/Transport/" + listeTransport[0] + "/im0.gif"));

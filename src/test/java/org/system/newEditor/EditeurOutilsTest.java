@@ -204,4 +204,34 @@ class EditeurOutilsTest {
 		});
 		assertEquals(mer, fenetre.getCarte().getCase(35, 1).getSourceImage());
 	}
+
+	@Test
+	void unNouveauPanneauDeTransportsRepartDuPremier() throws Exception {
+		Ecrans.surEdt(() -> menu.getActionPanneauTransport().doClick());
+		PanneauTransport transports = Ecrans.fenetre(PanneauTransport.class);
+		Ecrans.surEdt(() -> Ecrans.composant(transports, BoutonTransport.class, b -> b.indice == 2).doClick());
+		assertEquals(2, PanneauTransport.indice);
+		Ecrans.surEdt(() -> new PanneauTransport(fenetre));
+		assertEquals(0, PanneauTransport.indice, "l'indice suit le libellé : " + PanneauTransport.getTransportSelectionne());
+	}
+
+	@Test
+	void uneAutreCarteNeGardeQuUnSeulDeplaceurDePnj() throws Exception {
+		Ecrans.surEdt(() -> {
+			fenetre.setCarte(new Carte(12, 12));
+			fenetre.setCarte(new Carte(14, 12));
+		});
+		long deplaceurs = java.util.Arrays.stream(afficheur.getMouseListeners()).filter(l -> l instanceof ActionDeplacerPnj).count();
+		assertEquals(1, deplaceurs);
+	}
+
+	@Test
+	void sansLesImagesDAideLesTexturesSeChoisissent() throws Exception {
+		Ecrans.sansFichiers(() -> {
+			Ecrans.surEdt(() -> fenetre = new FenetreEditeur());
+			Ecrans.surEdt(() -> ((BarreMenu) fenetre.getJMenuBar()).getActionPanneauTexture().doClick());
+			PanneauTexture textures = Ecrans.fenetre(PanneauTexture.class);
+			Ecrans.surEdt(() -> Ecrans.composant(textures, BoutonTexture.class, b -> true).doClick());
+		}, "Graphics/Editeur/aideBatiment");
+	}
 }

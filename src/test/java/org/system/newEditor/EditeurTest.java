@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -143,5 +144,65 @@ class EditeurTest {
 		assertEquals(NOM, fenetre.getAfficheur().getCarte().getNomCarte());
 		assertEquals(mer, fenetre.getAfficheur().getCarte().getCase(3, 4).getSourceImage());
 		assertSame(fenetre.getCarte(), fenetre.getAfficheur().getCarte());
+	}
+
+	static void enregistrerSous(BarreMenu menu, String nom) throws Exception {
+		DialogEnregistrer enregistrer = dialogue(menu.getActionEnregistrer(), DialogEnregistrer.class);
+		Ecrans.surEdt(() -> {
+			Ecrans.composant(enregistrer, JTextField.class, t -> true).setText(nom);
+			Ecrans.bouton(enregistrer, "Enregistrer").doClick();
+		});
+	}
+
+	@Test
+	void quitterApresUneModificationDeMemeTailleProposeDEnregistrer() throws Exception {
+		nouvelleCarte(menu);
+		enregistrerSous(menu, NOM);
+		attendreEdt();
+		System.setSecurityManager(new SecurityManager() {
+			@Override public void checkPermission(java.security.Permission permission) {}
+			@Override public void checkExit(int statut) { throw new SecurityException("exit " + statut); }
+		});
+		try {
+			SecurityException sortie = assertThrows(SecurityException.class, () -> Ecrans.surEdt(() -> menu.getActionQuitter().doClick()));
+			assertEquals("exit 0", sortie.getMessage(), "carte enregistrée telle quelle : on quitte");
+
+			Ecrans.surEdt(() -> menu.getActionActiverFranchissabilite().doClick());
+			cliquer(2, 2);
+			SwingUtilities.invokeLater(() -> menu.getActionQuitter().doClick());
+			JDialog question = Ecrans.fenetre(JDialog.class, d -> Ecrans.bouton(d, "Ne pas enregistrer") != null);
+			assertNotNull(question, "une case devenue infranchissable garde la taille du fichier");
+			Ecrans.surEdt(() -> Ecrans.bouton(question, "Annuler").doClick());
+		} finally {
+			System.setSecurityManager(null);
+		}
+	}
+
+	@Test
+	void unEnregistrementOuUneOuvertureEnEchecLaissentLeDialogue() throws Exception {
+		nouvelleCarte(menu);
+		DialogEnregistrer enregistrer = dialogue(menu.getActionEnregistrer(), DialogEnregistrer.class);
+		Ecrans.surEdt(() -> {
+			Ecrans.composant(enregistrer, JTextField.class, t -> true).setText("dossier_absent/" + NOM);
+			Ecrans.bouton(enregistrer, "Enregistrer").doClick();
+			assertTrue(enregistrer.isVisible());
+			assertNotNull(Ecrans.composant(enregistrer, javax.swing.JLabel.class, l -> "Enregistrement impossible".equals(l.getText())));
+			assertEquals(NOM, fenetre.getCarte().getNomCarte());
+			Ecrans.bouton(enregistrer, "Annuler").doClick();
+		});
+
+		try (FileOutputStream illisible = new FileOutputStream("maps/" + NOM + ".map")) {
+			illisible.write("pas une carte".getBytes());
+		}
+		Carte avant = fenetre.getCarte();
+		DialogOuvrir ouvrir = dialogue(menu.getActionOuvrir(), DialogOuvrir.class);
+		Ecrans.surEdt(() -> {
+			Ecrans.composant(ouvrir, JComboBox.class, c -> true).setSelectedItem(NOM);
+			Ecrans.bouton(ouvrir, "Ouvrir").doClick();
+			assertTrue(ouvrir.isVisible());
+			Ecrans.bouton(ouvrir, "Annuler").doClick();
+		});
+		attendreEdt();
+		assertSame(avant, fenetre.getCarte());
 	}
 }
