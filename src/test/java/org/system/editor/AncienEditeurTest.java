@@ -288,4 +288,16 @@ class AncienEditeurTest {
 		for (Window w : new Window[] { editeur, transports, options })
 			assertFalse(w.isDisplayable(), w.getClass().getSimpleName());
 	}
+
+	@Test
+	void unPremierLancementSansOptionsOuvreLEditeurApresLaReconfiguration() throws Exception {
+		new File("option.sav").delete();
+		SwingUtilities.invokeLater(() -> JMenuBarFrame.main(new String[0]));
+		Avertissement avertissement = Ecrans.fenetre(Avertissement.class);
+		Ecrans.surEdt(() -> avertissement.dispatchEvent(new WindowEvent(avertissement, WindowEvent.WINDOW_CLOSING)));
+		JDialog reconfiguration = Ecrans.fenetre(JDialog.class, d -> "Reconfiguration".equals(d.getTitle()));
+		Ecrans.surEdt(() -> Ecrans.bouton(reconfiguration, "Ok").doClick());
+		assertNotNull(Ecrans.fenetre(JMenuBarFrame.class, f -> f != editeur));
+		assertTrue(new File("option.sav").exists());
+	}
 }

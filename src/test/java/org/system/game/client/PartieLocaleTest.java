@@ -135,6 +135,7 @@ class PartieLocaleTest {
 				Ecrans.bouton(connexion, "Local").doClick();
 			});
 		assertNotNull(Ecrans.fenetre(JGameFrame.class));
+		assertFalse(new Partie(0, "maps/absente.map").loadOld());
 	}
 
 	@Test
