@@ -7,7 +7,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 
@@ -84,8 +83,6 @@ public class DialogOuvrir extends JDialog{
 						try (FileInputStream fichier = new FileInputStream("maps/"+nomCarte+".map");
 								ObjectInputStream oos = new ObjectInputStream(fichier)) {
 							carte = (Carte)oos.readObject();
-						} catch (FileNotFoundException e1) {
-							e1.printStackTrace();
 						} catch (IOException e2) {
 							e2.printStackTrace();
 							statusLabel.setText("Fichier illisible");
