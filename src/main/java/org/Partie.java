@@ -411,9 +411,10 @@ public class Partie implements Serializable{
         public boolean addConnexion(Connexion con,String j)
         {	int e=getPersonnageEquipe(j);
                 int n=getPersonnageNumero(j);
-                if(e!=-1 && !this.isConnexion(con) && (this.getPersonnageConnexion(j)==null || !this.getPersonnageConnexion(j).connected))
+                Connexion place=this.getPersonnageConnexion(j);
+                if(e!=-1 && !this.isConnexion(con) && (place==null || !place.connected))
                 {
-                                if(this.getPersonnageConnexion(j)==null){this.getEquipeConnexion(e)[n]=new Connexion();}
+                                if(place==null){this.getEquipeConnexion(e)[n]=new Connexion();}
                                 if(e==1){connexionEquipe1[n].setConnexion(con);}
                                 else{connexionEquipe2[n].setConnexion(con);}
                                 return true;

@@ -47,6 +47,19 @@ public class Ecrans {
 		}
 	}
 
+	/** Exécute l'action où System.exit(n) lève SecurityException("exit n") au lieu de quitter. */
+	public static void sansQuitter(Action action) throws Exception {
+		System.setSecurityManager(new SecurityManager() {
+			@Override public void checkPermission(java.security.Permission permission) {}
+			@Override public void checkExit(int statut) { throw new SecurityException("exit " + statut); }
+		});
+		try {
+			action.run();
+		} finally {
+			System.setSecurityManager(null);
+		}
+	}
+
 	/** La dernière fenêtre affichée du type donné, attendue quelques secondes. */
 	public static <T extends Window> T fenetre(Class<T> type) throws InterruptedException {
 		return fenetre(type, w -> true);

@@ -6,7 +6,6 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
@@ -137,16 +136,10 @@ public class DialogEnregistrer extends JDialog{
 									oos = new ObjectOutputStream(fichier); /* Enregistre la carte */
 									oos.writeObject(carte);
 									oos.close();
-								} catch (FileNotFoundException e1) {
-									e1.printStackTrace();
-									carte.setNomCarte(ancienNom);
-									statusLabel.setForeground(Color.RED);
-									statusLabel.setText("Enregistrement impossible");
-									return;
 								} catch (IOException e2) {
 									e2.printStackTrace();
 									carte.setNomCarte(ancienNom);
-									try {
+									if (fichier != null) try {
 										fichier.close();
 									} catch (IOException e3) {
 										e3.printStackTrace();

@@ -46,6 +46,7 @@ public class DialogQuitter extends JDialog{
 		
 		byte[] octetsCarte = null;
 		byte[] octetsFichier = null;
+		File existingFile = new File("maps/"+carte.getNomCarte()+".map");
 		FileOutputStream fichier = null;
 		ObjectOutputStream oos = null;
 		try {
@@ -57,14 +58,12 @@ public class DialogQuitter extends JDialog{
 			File tempFile = new File("maps/temporary.tmp");
 			octetsCarte = java.nio.file.Files.readAllBytes(tempFile.toPath());
 			tempFile.delete();
-			File fichierCarte = new File("maps/"+carte.getNomCarte()+".map");
-			if (fichierCarte.exists()) octetsFichier = java.nio.file.Files.readAllBytes(fichierCarte.toPath());
+			if (existingFile.exists()) octetsFichier = java.nio.file.Files.readAllBytes(existingFile.toPath());
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		File existingFile = new File("maps/"+carte.getNomCarte()+".map");
 		
 		// inchangée : le fichier enregistré a les mêmes octets, et pas seulement la même taille
 		if (existingFile.exists() && octetsCarte != null && java.util.Arrays.equals(octetsCarte, octetsFichier)){

@@ -159,11 +159,7 @@ class EditeurTest {
 		nouvelleCarte(menu);
 		enregistrerSous(menu, NOM);
 		attendreEdt();
-		System.setSecurityManager(new SecurityManager() {
-			@Override public void checkPermission(java.security.Permission permission) {}
-			@Override public void checkExit(int statut) { throw new SecurityException("exit " + statut); }
-		});
-		try {
+		Ecrans.sansQuitter(() -> {
 			SecurityException sortie = assertThrows(SecurityException.class, () -> Ecrans.surEdt(() -> menu.getActionQuitter().doClick()));
 			assertEquals("exit 0", sortie.getMessage(), "carte enregistrée telle quelle : on quitte");
 
@@ -173,9 +169,7 @@ class EditeurTest {
 			JDialog question = Ecrans.fenetre(JDialog.class, d -> Ecrans.bouton(d, "Ne pas enregistrer") != null);
 			assertNotNull(question, "une case devenue infranchissable garde la taille du fichier");
 			Ecrans.surEdt(() -> Ecrans.bouton(question, "Annuler").doClick());
-		} finally {
-			System.setSecurityManager(null);
-		}
+		});
 	}
 
 	@Test

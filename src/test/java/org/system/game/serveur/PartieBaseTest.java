@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
 import java.sql.Connection;
 
+import org.Ecrans;
 import org.Identifiant;
 import org.Partie;
 import org.StartClient;
@@ -54,14 +55,9 @@ class PartieBaseTest {
 		base.close();
 		Connexion joueur = new Connexion();
 		joueur.sortie = new ObjectOutputStream(new ByteArrayOutputStream());
-		System.setSecurityManager(new SecurityManager() {
-			@Override public void checkPermission(java.security.Permission permission) {}
-			@Override public void checkExit(int statut) { throw new SecurityException("exit " + statut); }
-		});
 		try {
-			assertFalse(serveur.verifIdentifiants(new Identifiant("Alice", "alice"), joueur, base));
+			Ecrans.sansQuitter(() -> assertFalse(serveur.verifIdentifiants(new Identifiant("Alice", "alice"), joueur, base)));
 		} finally {
-			System.setSecurityManager(null);
 			serveur.destroy();
 		}
 	}

@@ -125,16 +125,10 @@ class PartieReseauTest {
 		Connexion inconnu = connecter(port);
 		assertTrue(client.identification(new Identifiant("Inconnu", "Pass"), inconnu));
 		// le client arrive dans sa branche « pas de partie trouvée », qui quitte avec 1
-		System.setSecurityManager(new SecurityManager() {
-			@Override public void checkPermission(java.security.Permission permission) {}
-			@Override public void checkExit(int statut) { throw new SecurityException("exit " + statut); }
-		});
-		try {
+		Ecrans.sansQuitter(() -> {
 			SecurityException sortie = assertThrows(SecurityException.class, () -> client.readPartie(inconnu));
 			assertEquals("exit 1", sortie.getMessage());
-		} finally {
-			System.setSecurityManager(null);
-		}
+		});
 
 		JGameZoneClient zone = rejoindre(client, port, "PseudoE0J0");
 		assertEquals("PseudoE0J0", zone.personnageDuClient.getPseudo());
