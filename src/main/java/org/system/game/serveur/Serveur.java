@@ -65,11 +65,11 @@ public class Serveur extends Thread {
 			catch(IOException e){System.out.println("Echec envoie Id");return false;}
 			
 		}
-		try 
-		{	
-			PreparedStatement st = conBd.prepareStatement("select * from joueur where pseudo=? and pass=?",
+		// la requête (et son résultat) est fermée sur tous les chemins, erreur SQL comprise
+		try (PreparedStatement st = conBd.prepareStatement("select * from joueur where pseudo=? and pass=?",
 					ResultSet.TYPE_SCROLL_SENSITIVE,
-					ResultSet.CONCUR_READ_ONLY);
+					ResultSet.CONCUR_READ_ONLY))
+		{	
 			st.setString(1, Id.getPseudo());
 			st.setString(2, Id.getPass());
 
@@ -77,8 +77,6 @@ public class Serveur extends Thread {
 			rs.last();
 			int nbrow = rs.getRow();
 			Boolean res=new Boolean(nbrow==1);
-			rs.close();
-			st.close();
 			conClient.sortie.writeObject(res);
 			return res;
 		}
