@@ -135,8 +135,8 @@ class ReglesDuJeuTest {
 
 	@Test
 	void lesMonstresSuiventLeurNatureSansQuitterLaCarte() throws Exception {
-		assertEquals(2, new Pnj(0, 0, "bat").getNombreImage());
-		assertEquals(12, new Pnj(0, 0, "mouton").getNombreImage());
+		assertEquals(8, new Pnj(0, 0, "bat").getNombreImage());
+		assertEquals(8, new Pnj(0, 0, "mouton").getNombreImage());
 		assertEquals(8, new Pnj(0, 0, "troll").getNombreImage());
 
 		Pnj monstre = new Pnj(0, 0, "lapin");

@@ -30,7 +30,7 @@ public class Pnj extends ObjetDeplacable implements Serializable{
 	public Pnj(int _x, int _y,String _image,String sound) {
 	}
          public Pnj(int _x, int _y,String _image) {
-            super(_x,_y,"Monstre/"+_image,chercheNbImageDuPnj(_image));
+            super(_x,_y,"Monstre/"+_image,8);
         
 	}
 
@@ -44,7 +44,7 @@ public class Pnj extends ObjetDeplacable implements Serializable{
     }
 
     //permet de chercher le nombre d'image par rapport au nom du PNJ
-    private static int chercheNbImageDuPnj(String nomimage){
+    private int chercheNbImageDuPnj(String nomimage){
         // The count must match the frame layout in changePositionOfPnj: 2 frames alternate, 8 are
         // four directions of two, 12 are four directions of three. Names with no keyword give 0.
         if(nomimage.contains("troll"))

@@ -10,10 +10,12 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -28,6 +30,7 @@ import org.junit.jupiter.api.Test;
 import org.system.Carte;
 import org.system.Teleporteur;
 import org.system.Tresor;
+import org.zaldarel.animed.Pnj;
 
 /** Menu du clic droit, propriétés, vérification, annuler/rétablir et sélection. */
 class EditeurOutilsTest {
@@ -118,6 +121,23 @@ class EditeurOutilsTest {
 		assertNotNull(bouton.getIcon());
 		Ecrans.surEdt(bouton::doClick);
 		assertEquals(0, fenetre.getCarte().getListe().Nbelement());
+	}
+
+	@Test
+	void unLapinPosePuisDeplaceSeDessine() throws Exception {
+		Ecrans.surEdt(() -> menu.getActionPanneauPnj().doClick());
+		PanneauPnj pnjs = Ecrans.fenetre(PanneauPnj.class);
+		Ecrans.surEdt(() -> Ecrans.composant(pnjs, AbstractButton.class, b -> "lapin".equals(b.getToolTipText())).doClick());
+		souris(afficheur, 8, 22, MouseEvent.BUTTON1);
+		Ecrans.surEdt(() -> {
+			menu.getActionActiverModeAucun().doClick();
+			afficheur.dispatchEvent(new MouseEvent(afficheur, MouseEvent.MOUSE_PRESSED, 0, 0, 135, 360, 1, false, MouseEvent.BUTTON1));
+			afficheur.dispatchEvent(new MouseEvent(afficheur, MouseEvent.MOUSE_DRAGGED, 0, 0, 215, 424, 0, false));
+			afficheur.dispatchEvent(new MouseEvent(afficheur, MouseEvent.MOUSE_RELEASED, 0, 0, 215, 424, 1, false, MouseEvent.BUTTON1));
+			afficheur.paint(new BufferedImage(afficheur.getWidth(), afficheur.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
+		});
+		Pnj lapin = fenetre.getCarte().getListe().getPnj(0);
+		assertEquals(new Point(131 + 80, 355 + 64), new Point(lapin.getX(), lapin.getY()));
 	}
 
 	@Test
