@@ -3,6 +3,7 @@ package org.system.editor;
 import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -180,13 +181,14 @@ public class AjoutIndice extends AbstractAction {
 	}
 	
 	/**
-	 * Rejects a key code of 48 and any key repeated among the buttons in use.
+	 * Rejects VK_0, the key of a button not yet set, and any key repeated among the buttons in
+	 * use.
 	 */
 	public boolean isCorrect() {
 		
 		for (int i = 0; i < NB_Button_courant; i++)
 		{	
-			if (touch[i].getTouche() == 48) {
+			if (touch[i].getTouche() == KeyEvent.VK_0) {
 				return false;
 			}	
 			for (int j  = i+1; j < NB_Button_courant; j++) {

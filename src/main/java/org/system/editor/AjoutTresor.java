@@ -4,6 +4,7 @@ import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -213,14 +214,14 @@ public class AjoutTresor extends JDialog implements ActionListener {
 	}
 	
 	/**
-	 * Each row is checked on its own. 48 and repeats are rejected within a row, but the same key
+	 * Each row is checked on its own. VK_0 and repeats are rejected within a row, but the same key
 	 * may appear in two different rows.
 	 */
 	public boolean isCorrect() {
 		
 		for (int i = 0; i < NB_Button_courant; i++)
 		{	
-			if (touch[i].getTouche() == 48) {
+			if (touch[i].getTouche() == KeyEvent.VK_0) {
 				return false;
 			}	
 			for (int j  = i+1; j < NB_Button_courant; j++) {
@@ -232,7 +233,7 @@ public class AjoutTresor extends JDialog implements ActionListener {
 		
 		for (int i = 0; i < NB_Button_courant2; i++)
 		{	
-			if (touch2[i].getTouche() == 48) {
+			if (touch2[i].getTouche() == KeyEvent.VK_0) {
 				return false;
 			}	
 			for (int j  = i+1; j < NB_Button_courant2; j++) {
@@ -244,7 +245,7 @@ public class AjoutTresor extends JDialog implements ActionListener {
 		
 		for (int i = 0; i < NB_Button_courant3; i++)
 		{	
-			if (touch3[i].getTouche() == 48) {
+			if (touch3[i].getTouche() == KeyEvent.VK_0) {
 				return false;
 			}	
 			for (int j  = i+1; j < NB_Button_courant3; j++) {

@@ -124,7 +124,7 @@ public DialogFrame(JMenuBarFrame proprio){
 		File file = new File(new StringBuilder(String.valueOf(_nomthemes)).append("temp.jpeg").toString());// Pour le fichier à enregistrer
 		
 		// Sixteen pixels per case: 80 by 50 cases gives a 1280 by 800 image.
-		BufferedImage image = new BufferedImage(_lon*16,_lar*16,BufferedImage.TYPE_INT_RGB); // Création d'une nouvelle image
+		BufferedImage image = new BufferedImage(_lon*Case.getTailleImage(),_lar*Case.getTailleImage(),BufferedImage.TYPE_INT_RGB); // Création d'une nouvelle image
 		Graphics2D g2= image.createGraphics(); // Création d'un contexte graphique 
 		carteeditor.paint(g2); // Dessin de la carte dans l'image
 		

@@ -80,13 +80,13 @@ public class JMenuBarFrame extends JFrame implements ActionListener, ItemListene
 		setJMenuBar(barmenu);
 		// Labels come from langueActuel by index; indices up to 21 are read, so the array needs at
 		// least 22 entries.
-		menufile = new JMenu(oep.langueActuel[0]);
+		menufile = new JMenu(oep.langueActuel[OptionEditorPane.FILE]);
 		menufile.setMnemonic('F');
 		barmenu.add(menufile);
-		menuedit = new JMenu(oep.langueActuel[6]);
+		menuedit = new JMenu(oep.langueActuel[OptionEditorPane.EDIT]);
 		menuedit.setMnemonic('E');
 		barmenu.add(menuedit);
-		menuview = new JMenu(oep.langueActuel[11]);
+		menuview = new JMenu(oep.langueActuel[OptionEditorPane.VIEW]);
 		menuview.setMnemonic('A');
 		barmenu.add(menuview);
 		menuhelp = new JMenu("?");
@@ -94,34 +94,34 @@ public class JMenuBarFrame extends JFrame implements ActionListener, ItemListene
 		barmenu.add(menuhelp);
 		
 		//SousMenu des Items de la banedit, permettant de poser des elements sur la map
-		menupose = new JMenu(oep.langueActuel[7]);
+		menupose = new JMenu(oep.langueActuel[OptionEditorPane.PASTE]);
 		menupose.setToolTipText("Poser des élement de decor ou de jeu");
 		menuedit.add(menupose);
-		menuposeitem = new JMenuItem(oep.langueActuel[19]);
+		menuposeitem = new JMenuItem(oep.langueActuel[OptionEditorPane.PASTE_ELEMENT]);
 		menuposeitem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_P,InputEvent.CTRL_MASK));
 		menuposeitem.setToolTipText("Poser des élement de decor ou de jeu");
 		menuposeitem.addActionListener(this);
 		menupose.add(menuposeitem);
-		menuposepnj = new JMenuItem(oep.langueActuel[20]);
+		menuposepnj = new JMenuItem(oep.langueActuel[OptionEditorPane.PASTE_PNJ]);
 		menuposepnj.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_J,InputEvent.CTRL_MASK));
 		menuposepnj.setToolTipText("Poser des Personnage Non Personnage");
 		menuposepnj.addActionListener(this);
 		menupose.add(menuposepnj);
-		menuposetransp = new JMenuItem(oep.langueActuel[21]);
+		menuposetransp = new JMenuItem(oep.langueActuel[OptionEditorPane.PASTE_TRANS]);
 		menuposetransp.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_T,InputEvent.CTRL_MASK));
 		menuposetransp.setToolTipText("Poser des moyens de transport");
 		menuposetransp.addActionListener(this);
 		menupose.add(menuposetransp);
 		
-		Remplissage menuremp = new Remplissage(oep.langueActuel[8]);
+		Remplissage menuremp = new Remplissage(oep.langueActuel[OptionEditorPane.FILLING]);
 		menuedit.add(menuremp).setToolTipText("Remplir la carte avec une meme texture");
 		
-		menuoption = new JMenuItem(oep.langueActuel[9]);
+		menuoption = new JMenuItem(oep.langueActuel[OptionEditorPane.OPTION]);
 		menuoption.setToolTipText("Regler les option");
 		menuoption.addActionListener(this);
 		menuedit.add(menuoption);
 		
-		menuanul = new JMenuItem(oep.langueActuel[10]);
+		menuanul = new JMenuItem(oep.langueActuel[OptionEditorPane.CANCEL]);
 		menuanul.setToolTipText("Annuler la derniere commande");
 		menuanul.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Z,InputEvent.CTRL_MASK));
 		menuanul.addActionListener(new ActionListener(){
@@ -134,13 +134,13 @@ public class JMenuBarFrame extends JFrame implements ActionListener, ItemListene
 			}
 		});
 		menuedit.add(menuanul);
-		menunew = new JMenuItem(oep.langueActuel[1]);
+		menunew = new JMenuItem(oep.langueActuel[OptionEditorPane.NEW]);
 		menunew.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N,InputEvent.CTRL_MASK));
 		menunew.setToolTipText("Permet d'éditer une nouvelle Carte");
 		menunew.addActionListener(this);
 		menufile.add(menunew);
 		
-		Charger load = new Charger(oep.langueActuel[2]);
+		Charger load = new Charger(oep.langueActuel[OptionEditorPane.LOAD]);
 		menufile.add(load).setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_L,InputEvent.CTRL_MASK));
 		
 		menufile.addSeparator();
@@ -148,15 +148,15 @@ public class JMenuBarFrame extends JFrame implements ActionListener, ItemListene
 		// Save and export keep the references passed here; setCarte and ReinitialiseMap call
 		// methods on carteedit.carte and never reassign the field, so these references keep
 		// pointing at the edited map.
-		Sauvegarde save = new Sauvegarde(oep.langueActuel[3],carteedit.carte);
+		Sauvegarde save = new Sauvegarde(oep.langueActuel[OptionEditorPane.SAVE],carteedit.carte);
 		menufile.add(save).setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S,InputEvent.CTRL_MASK));
 		
-		Exportjpeg expo = new Exportjpeg(oep.langueActuel[4],carteedit);
+		Exportjpeg expo = new Exportjpeg(oep.langueActuel[OptionEditorPane.EXPORT],carteedit);
 		menufile.add(expo).setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_E,InputEvent.CTRL_MASK));
 		
 		menufile.addSeparator();
 		
-		menuquit = new JMenuItem(oep.langueActuel[5]);
+		menuquit = new JMenuItem(oep.langueActuel[OptionEditorPane.EXIT]);
 		menuquit.setToolTipText("Quiter le programme");
 		menuquit.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent evt){
@@ -171,22 +171,22 @@ public class JMenuBarFrame extends JFrame implements ActionListener, ItemListene
 		
 		// Initial check states mirror the startup view: info bar shown, grid hidden, game elements
 		// shown, matching itemarevisible.
-		affichbarinfo = new JCheckBoxMenuItem(oep.langueActuel[12],true);
+		affichbarinfo = new JCheckBoxMenuItem(oep.langueActuel[OptionEditorPane.VIEW_INFO],true);
 		affichbarinfo.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_I,InputEvent.CTRL_MASK));
 		affichbarinfo.setToolTipText("Affiche la Barre d'information en bas de la fenètre");
 		affichbarinfo.addItemListener(this);
 		menuview.add(affichbarinfo);
-		affichgrille = new JCheckBoxMenuItem(oep.langueActuel[13],false);
+		affichgrille = new JCheckBoxMenuItem(oep.langueActuel[OptionEditorPane.VIEW_GRILLE],false);
 		affichgrille.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_G,InputEvent.CTRL_MASK));
 		affichgrille.setToolTipText("Affiche le cadrillage");
 		affichgrille.addItemListener(this);
 		menuview.add(affichgrille);
-		affichelement = new JCheckBoxMenuItem(oep.langueActuel[14],true);
+		affichelement = new JCheckBoxMenuItem(oep.langueActuel[OptionEditorPane.VIEW_ELEMENT],true);
 		affichelement.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_A,InputEvent.CTRL_MASK));
 		affichelement.setToolTipText("Afficher les élement de jeu");
 		affichelement.addItemListener(this);
 		menuview.add(affichelement);
-		menuaide = new JMenuItem(oep.langueActuel[18]);
+		menuaide = new JMenuItem(oep.langueActuel[OptionEditorPane.HELP]);
 		menuaide.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1,0));
 		menuaide.setToolTipText("Afficher l'aide");
 	}
