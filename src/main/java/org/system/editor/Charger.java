@@ -55,7 +55,7 @@ public class Charger extends AbstractAction {
 		if (e.getSource() == buttonok) {
 			if (nomload.getText().length() != 0) {
 				FileInputStream fichier = null;
-				ObjectInputStream oos = null;
+				ObjectInputStream ois = null;
 				try {
 					fichier = new FileInputStream(nomload.getText() + ".map");
 				} catch (FileNotFoundException e1) {
@@ -63,7 +63,7 @@ public class Charger extends AbstractAction {
 					return; // la fenêtre reste pour un autre nom
 				}
 				try {
-					oos = new ObjectInputStream(fichier) {
+					ois = new ObjectInputStream(fichier) {
 						@Override
 						protected Class<?> resolveClass(ObjectStreamClass desc)
 								throws IOException, ClassNotFoundException {
@@ -86,7 +86,7 @@ public class Charger extends AbstractAction {
 
 				Carte charge;
 				try {
-					charge = (Carte) oos.readObject();
+					charge = (Carte) ois.readObject();
 					if(charge.tresor ==null)
 						System.out.println("Pas de tresor");
 					System.out.println("Image:"+charge.getImage());
@@ -99,7 +99,7 @@ public class Charger extends AbstractAction {
 					e1.printStackTrace();
 				}
 				try {
-					oos.close();
+					ois.close();
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}

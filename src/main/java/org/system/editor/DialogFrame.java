@@ -79,11 +79,11 @@ public DialogFrame(JMenuBarFrame proprio){
 			// Only the 62 by 46 size reuses "<theme>.jpeg"; every other size draws a fresh
 			// background into "<theme>temp.jpeg", overwriting the previous one.
 			if((lar == 46)&&(lon == 62)){
-				JMenuBarFrame.ReinitialiseMap(lar,lon,new StringBuilder(String.valueOf(nomimage)).append(".jpeg").toString());
+				JMenuBarFrame.ReinitialiseMap(lar,lon,nomimage+".jpeg");
 			}else{
 				// Runs first so the temp image is written before its path is handed to the map.
 				MakeMatrice(lon,lar,nomimage);
-				JMenuBarFrame.ReinitialiseMap(lar,lon,new StringBuilder(String.valueOf(nomimage)).append("temp.jpeg").toString());
+				JMenuBarFrame.ReinitialiseMap(lar,lon,nomimage+"temp.jpeg");
 			}
 			JMenuBarFrame.ReMakeAjoutElement(nomimage);
 			dispose();
@@ -121,7 +121,7 @@ public DialogFrame(JMenuBarFrame proprio){
 			}
 		}
 		
-		File file = new File(new StringBuilder(String.valueOf(_nomthemes)).append("temp.jpeg").toString());// Pour le fichier à enregistrer
+		File file = new File(_nomthemes+"temp.jpeg");// Pour le fichier à enregistrer
 		
 		// Sixteen pixels per case: 80 by 50 cases gives a 1280 by 800 image.
 		BufferedImage image = new BufferedImage(_lon*Case.getTailleImage(),_lar*Case.getTailleImage(),BufferedImage.TYPE_INT_RGB); // Création d'une nouvelle image

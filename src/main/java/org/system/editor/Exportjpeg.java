@@ -60,7 +60,7 @@ public class Exportjpeg extends AbstractAction{
 			
 			// The path is relative to the working directory; if saveThemes is absent, the write
 			// fails and is only printed.
-			File file = new File(new StringBuilder("saveThemes/").append(nommap.getText()).append(".jpeg").toString());// Pour le fichier à enregistrer
+			File file = new File("saveThemes/"+nommap.getText()+".jpeg");// Pour le fichier à enregistrer
 			// Fixed size whatever the map's dimensions; anything painted beyond it is cut off.
 			BufferedImage image = new BufferedImage(992,734,BufferedImage.TYPE_INT_RGB); // Création d'une nouvelle image
 			Graphics2D g2= image.createGraphics(); // Création d'un contexte graphique 

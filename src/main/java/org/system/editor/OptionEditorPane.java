@@ -46,12 +46,12 @@ public class OptionEditorPane extends JDialog implements ActionListener,External
 			}
 		});
 		
-		ObjectInputStream oos;
+		ObjectInputStream ois;
 		try {
 			// A missing or unreadable file leaves the field defaults: 821 by 1004, warning on,
 			// French labels.
-			oos = new ObjectInputStream(new FileInputStream("option.sav"));
-			this.readExternal(oos);
+			ois = new ObjectInputStream(new FileInputStream("option.sav"));
+			this.readExternal(ois);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			// Without a saved file, a warning is shown, then the modal reconfiguration dialog
@@ -97,10 +97,10 @@ public class OptionEditorPane extends JDialog implements ActionListener,External
 			}
 		});
 		
-		ObjectInputStream oos;
+		ObjectInputStream ois;
 		try {
-			oos = new ObjectInputStream(new FileInputStream("option.sav"));
-			this.readExternal(oos);
+			ois = new ObjectInputStream(new FileInputStream("option.sav"));
+			this.readExternal(ois);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -210,7 +210,6 @@ public class OptionEditorPane extends JDialog implements ActionListener,External
 			width=Integer.parseInt(widthtxt.getText());
 			avertissement=this.confirm.isSelected();
 			langue=(String)lang.getSelectedItem();
-			langueActuel=new String[english.length];
 			if (langue.contentEquals("english")){
 				langueActuel=english;
 			}

@@ -19,15 +19,12 @@ public class TexturePane {
 	public TexturePane(Container contenu){
 		//choix du jeu de textures selon l'image de la carte
 		if (JMenuBarFrame.getCarteEditor().carte.getImage()==null){
-			textureCourant= new String[TexturePlage.length];
 			textureCourant=TexturePlage;
 		}else
 		if (JMenuBarFrame.getCarteEditor().carte.getImage().contains("foret")){
-			textureCourant= new String[TextureForet.length];
 			textureCourant=TextureForet;
 		}else
 		if (JMenuBarFrame.getCarteEditor().carte.getImage().contains("plage")){
-			textureCourant= new String[TexturePlage.length];
 			textureCourant=TexturePlage;
 		}
 		//creation des boutons
