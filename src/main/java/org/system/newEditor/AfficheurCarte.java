@@ -267,8 +267,8 @@ public class AfficheurCarte extends JPanel implements KeyListener, MouseListener
 			for(int i = 0; i < selectionneur.getListe().size(); i++)
 			{
 				tmpListe.add(new SauvegardeCase(
-						carte.getCase(((SauvegardeCase)selectionneur.getListe().get(i)).getX(), ((SauvegardeCase)selectionneur.getListe().get(i)).getY()),((SauvegardeCase)selectionneur.getListe().get(i)).getX(),((SauvegardeCase)selectionneur.getListe().get(i)).getY()));
-				carte.getNiveau()[((SauvegardeCase)selectionneur.getListe().get(i)).getX()][((SauvegardeCase)selectionneur.getListe().get(i)).getY()] = ((SauvegardeCase)selectionneur.getListe().get(i)).getCase();
+						carte.getCase(selectionneur.getListe().get(i).getX(), selectionneur.getListe().get(i).getY()),selectionneur.getListe().get(i).getX(),selectionneur.getListe().get(i).getY()));
+				carte.getNiveau()[selectionneur.getListe().get(i).getX()][selectionneur.getListe().get(i).getY()] = selectionneur.getListe().get(i).getCase();
 			}
 			AfficheurCarte.getListeAnnuler().ajouterSauvegarde(tmpListe);
 			AfficheurCarte.getListeRetablir().getListeCase().clear();

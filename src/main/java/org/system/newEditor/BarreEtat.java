@@ -161,5 +161,5 @@ public class BarreEtat extends JPanel
 	/**
 	 * Starts empty so no help text is drawn. resetAide restores this state.
 	 */
-	private String aide = new String();
+	private String aide = "";
 }

@@ -81,7 +81,7 @@ public class DialogNouveau extends JDialog{
 		
 		textureBox = new JComboBox();
 		for(i=0;i<FenetreEditeur.getListeTextureBasique().getLongueur();i++){
-			textureBox.addItem(((Texture)FenetreEditeur.getListeTextureBasique().getListe().get(i)).getImageIcon());
+			textureBox.addItem(FenetreEditeur.getListeTextureBasique().getListe().get(i).getImageIcon());
 		}
 		JPanel texturePanel = new JPanel();
 		texturePanel.setPreferredSize(new Dimension(90,55));
@@ -124,7 +124,7 @@ public class DialogNouveau extends JDialog{
 				carte.setNomCarte(nomCarteField.getText());
 				carte.getEquipeInfo().setNombreEquipe(nombreEquipe);
 				//Chaque case reçoit la texture de base, visible et franchissable
-				Texture texture = (Texture)FenetreEditeur.getListeTextureBasique().getListe().get(textureBox.getSelectedIndex());
+				Texture texture = FenetreEditeur.getListeTextureBasique().getListe().get(textureBox.getSelectedIndex());
 				for(int i=0;i<largeur;i++){
 					for(int j=0;j<hauteur;j++){
 						carte.getNiveau()[i][j] = new Case(texture, true, true, false);

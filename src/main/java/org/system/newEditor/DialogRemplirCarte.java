@@ -13,7 +13,6 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 import org.system.Carte;
-import org.system.Texture;
 
 public class DialogRemplirCarte extends JDialog{
 	private static final long serialVersionUID = 1L;
@@ -42,7 +41,7 @@ public class DialogRemplirCarte extends JDialog{
 		
 		textureBox = new JComboBox();
 		for(i=0;i<FenetreEditeur.getListeTextureBasique().getLongueur();i++){
-			textureBox.addItem(((Texture)FenetreEditeur.getListeTextureBasique().getListe().get(i)).getImageIcon());
+			textureBox.addItem(FenetreEditeur.getListeTextureBasique().getListe().get(i).getImageIcon());
 		}
 		JPanel texturePanel = new JPanel();
 		texturePanel.setPreferredSize(new Dimension(180,70));
@@ -61,7 +60,7 @@ public class DialogRemplirCarte extends JDialog{
 				int i,j;
 				for(i=0;i<carte.getLargeur();i++){
 					for(j=0;j<carte.getLongueur();j++){
-						carte.getCase(i,j).setTexture((Texture)FenetreEditeur.getListeTextureBasique().getListe().get(textureBox.getSelectedIndex()));
+						carte.getCase(i,j).setTexture(FenetreEditeur.getListeTextureBasique().getListe().get(textureBox.getSelectedIndex()));
 					}
 				}
 				setVisible(false);

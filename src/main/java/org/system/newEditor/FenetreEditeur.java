@@ -1,7 +1,6 @@
 package org.system.newEditor;
 
 import java.awt.BorderLayout;
-import java.awt.GraphicsConfiguration;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
@@ -50,7 +49,6 @@ public class FenetreEditeur extends JFrame implements WindowListener
 
 	public FenetreEditeur()
 	{
-		super((GraphicsConfiguration) null);
 
 		chargerTexture();
 

@@ -132,7 +132,7 @@ public class ListeTexture
 
 	public String toString()
 	{
-		return new String("ListeTexture[longueur:" + liste.size() + "]");
+		return "ListeTexture[longueur:" + liste.size() + "]";
 	}
 
 	public Texture getTexture(int index)

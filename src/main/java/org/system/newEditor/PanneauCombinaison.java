@@ -50,7 +50,7 @@ public class PanneauCombinaison  extends JPanel{
 				// Codes below 64 are skipped, so [65, 0, 67] selects A then C in the first two
 				// boxes. The number of kept codes must not exceed nbLettre.
 				if(combinaison[i]-64 >= 0){
-					combiBox[j].setSelectedItem(new String(((Character)(char)combinaison[i]).toString()));
+					combiBox[j].setSelectedItem(String.valueOf((char)combinaison[i]));
 					j++;
 				}
 			}
