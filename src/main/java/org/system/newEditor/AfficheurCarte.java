@@ -342,17 +342,17 @@ public class AfficheurCarte extends JPanel implements KeyListener, MouseListener
 		if(e.getButton() == MouseEvent.BUTTON3)
 		{
 			//Clic droit : menu contextuel, avec suppression des Pnj se trouvant sous le curseur
-			MenuClicDroit MCD1 = new MenuClicDroit(this,carte,e.getX(),e.getY());
+			MenuClicDroit menu = new MenuClicDroit(this,carte,e.getX(),e.getY());
 			for(int i = 0; i < carte.getListe().Nbelement(); i++)
 			{
 				if(e.getX() >= carte.getListe().getPnj(i).getX() && e.getY() >= carte.getListe().getPnj(i).getY()
 						&& e.getX() <= carte.getListe().getPnj(i).getX()+carte.getListe().getPnj(i).getImageActuelWidth()
 						&& e.getY() <= carte.getListe().getPnj(i).getY()+carte.getListe().getPnj(i).getImageActuelHeigth())
 				{
-					MCD1.ajouterAction(new BoutonSupprimerPnj(carte.getListe().getPnj(i),carte.getListe()));
+					menu.ajouterAction(new BoutonSupprimerPnj(carte.getListe().getPnj(i),carte.getListe()));
 				}
 			}
-			MCD1.show(this, e.getX(), e.getY());
+			menu.show(this, e.getX(), e.getY());
 		}
 		//ajout de texture
 		else if(mode == MODE_TEXTURE)

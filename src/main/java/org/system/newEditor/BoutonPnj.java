@@ -10,12 +10,12 @@ import javax.swing.JButton;
 
 public class BoutonPnj extends JButton implements ActionListener {
 	
-	public BoutonPnj(String nomTexture) {
-		this.nomTexture = nomTexture;
-		this.setToolTipText(nomTexture);
-		// Loads the icon from the classpath at /Graphics/Personnage/Monstre/<nomTexture>/im0.gif.
+	public BoutonPnj(String nomPnj) {
+		this.nomPnj = nomPnj;
+		this.setToolTipText(nomPnj);
+		// Loads the icon from the classpath at /Graphics/Personnage/Monstre/<nomPnj>/im0.gif.
 		// A missing resource makes construction fail.
-		this.icone = new ImageIcon(getClass().getResource("/Graphics/Personnage/Monstre/"+nomTexture+"/im0.gif"));
+		this.icone = new ImageIcon(getClass().getResource("/Graphics/Personnage/Monstre/"+nomPnj+"/im0.gif"));
 		
 		// One extra pixel in each direction because the image is drawn at offset (1,1).
 		this.setSize(icone.getIconWidth()+1,icone.getIconHeight()+1);
@@ -31,11 +31,11 @@ public class BoutonPnj extends JButton implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		// The choice is stored statically in PanneauPnj and shared by every BoutonPnj.
-		PanneauPnj.setPnjSelectionnee(this.nomTexture, this.icone);
+		PanneauPnj.setPnjSelectionnee(this.nomPnj, this.icone);
 	}
 	
 	private static final long serialVersionUID = 1L;
-    private String nomTexture;
+    private String nomPnj;
     private ImageIcon icone;
 	
 	

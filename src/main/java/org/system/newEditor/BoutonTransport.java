@@ -10,13 +10,13 @@ import javax.swing.JButton;
 
 public class BoutonTransport extends JButton implements ActionListener {
 	
-	public BoutonTransport(String nomTexture,int indice) {
-		this.nomTexture = nomTexture;
-		this.setToolTipText(nomTexture);
+	public BoutonTransport(String nomTransport,int indice) {
+		this.nomTransport = nomTransport;
+		this.setToolTipText(nomTransport);
 		this.indice=indice;
-		// Loads the icon from the classpath at /Graphics/Transport/<nomTexture>/im0.gif. A missing
+		// Loads the icon from the classpath at /Graphics/Transport/<nomTransport>/im0.gif. A missing
 		// resource makes construction fail.
-		this.icone = new ImageIcon(getClass().getResource("/Graphics/Transport/"+nomTexture+"/im0.gif"));
+		this.icone = new ImageIcon(getClass().getResource("/Graphics/Transport/"+nomTransport+"/im0.gif"));
 		
 		// One extra pixel in each direction because the image is drawn at offset (1,1).
 		this.setSize(icone.getIconWidth()+1,icone.getIconHeight()+1);
@@ -33,11 +33,11 @@ public class BoutonTransport extends JButton implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		// indice is passed along with the name and icon, so the static selection in
 		// PanneauTransport records which entry was chosen.
-		PanneauTransport.setTransportSelectionne(this.nomTexture,this.indice, this.icone);
+		PanneauTransport.setTransportSelectionne(this.nomTransport,this.indice, this.icone);
 	}
 	
 	private static final long serialVersionUID = 1L;
-    private String nomTexture;
+    private String nomTransport;
     private ImageIcon icone;
     public int indice;
 	

@@ -81,8 +81,8 @@ public class DialogOuvrir extends JDialog{
 				if(nomCarte.length()>0){
 					if(new File("maps/"+nomCarte+".map").exists()){
 						try (FileInputStream fichier = new FileInputStream("maps/"+nomCarte+".map");
-								ObjectInputStream oos = new ObjectInputStream(fichier)) {
-							carte = (Carte)oos.readObject();
+								ObjectInputStream ois = new ObjectInputStream(fichier)) {
+							carte = (Carte)ois.readObject();
 						} catch (IOException e2) {
 							e2.printStackTrace();
 							statusLabel.setText("Fichier illisible");

@@ -86,9 +86,9 @@ public class PanneauPnj extends JDialog{
 	/**
 	 * Méthode qui permet de changer le nom du pnj sélectionné ainsi que son icône
 	 */
-	public static void setPnjSelectionnee(String nomTexture, ImageIcon icone){
+	public static void setPnjSelectionnee(String nomPnj, ImageIcon icone){
 		//on change le texte du label
-		pnjSelectionnee.setText(nomTexture);
+		pnjSelectionnee.setText(nomPnj);
 		
 		//puis on modifie l'icône avec la valeur donnée
 		pnjSelectionnee.setIcon(icone);

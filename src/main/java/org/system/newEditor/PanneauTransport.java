@@ -75,11 +75,11 @@ public class PanneauTransport extends JDialog{
 	}
 	
 	/**
-	 * i should be the index of nomTexture in listeTransport, since the Franch arrays are read with
+	 * i should be the index of nomTransport in listeTransport, since the Franch arrays are read with
 	 * indice.
 	 */
-	public static void setTransportSelectionne(String nomTexture, int i, ImageIcon icone){
-		transportSelectionne.setText(nomTexture);
+	public static void setTransportSelectionne(String nomTransport, int i, ImageIcon icone){
+		transportSelectionne.setText(nomTransport);
 		transportSelectionne.setIcon(icone);
 		indice = i;
 	}
