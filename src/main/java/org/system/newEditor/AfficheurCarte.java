@@ -15,6 +15,7 @@ import javax.swing.JPanel;
 import org.zaldarel.animed.Pnj;
 import org.zaldarel.animed.Transport;
 import org.system.Carte;
+import org.system.Case;
 
 /**
  * Panneau Swing sur lequel la carte est dessinée.
@@ -64,8 +65,8 @@ public class AfficheurCarte extends JPanel implements KeyListener, MouseListener
 
 		this.carte = carte;
 		// Each case is 16 pixels square. A map with getLargeur() of 30 gives largeur 480 pixels.
-		this.hauteur = carte.getLongueur()*16;
-		this.largeur = carte.getLargeur()*16;
+		this.hauteur = carte.getLongueur()*Case.getTailleImage();
+		this.largeur = carte.getLargeur()*Case.getTailleImage();
 
 		this.mode = MODE_AUCUN;
 
@@ -129,10 +130,10 @@ public class AfficheurCarte extends JPanel implements KeyListener, MouseListener
 			g.setColor(Color.GRAY);
 			// Starting at 1 skips the outer edges, so only inner separators are drawn.
 			for(int i = 1; i < carte.getLargeur(); i++)
-				g.drawLine((i*16), 0, (i*16), carte.getLongueur()*16);
+				g.drawLine((i*Case.getTailleImage()), 0, (i*Case.getTailleImage()), carte.getLongueur()*Case.getTailleImage());
 
 			for(int i = 1; i < carte.getLongueur(); i++)
-				g.drawLine(0, (i*16), (carte.getLargeur()*16), (i*16));
+				g.drawLine(0, (i*Case.getTailleImage()), (carte.getLargeur()*Case.getTailleImage()), (i*Case.getTailleImage()));
 		}
 	}
 
@@ -155,7 +156,7 @@ public class AfficheurCarte extends JPanel implements KeyListener, MouseListener
 					// A 15x15 drawRect covers 16 pixels, so the frame fits exactly inside one
 					// case.
 					if(!(carte.getCase(i, j).isFranchissable()))
-						g.drawRect(i*16, j*16, 15, 15);
+						g.drawRect(i*Case.getTailleImage(), j*Case.getTailleImage(), 15, 15);
 				}
 			}
 		}
@@ -181,20 +182,20 @@ public class AfficheurCarte extends JPanel implements KeyListener, MouseListener
 					// matched by exact class name, so subclasses do not match. Incantation shares
 					// the key icon.
 					if(carte.getCase(i, j) == carte.tresor)
-						g.drawImage(coffre.getImage(), i*16, j*16, this);
+						g.drawImage(coffre.getImage(), i*Case.getTailleImage(), j*Case.getTailleImage(), this);
 					else if(carte.getCase(i, j).getClass().getName().equals("org.system.Indice"))
 					{
-						g.drawRect(i*16, j*16, 15, 15);
-						g.drawString("I", i*16+6, j*16+12);
+						g.drawRect(i*Case.getTailleImage(), j*Case.getTailleImage(), 15, 15);
+						g.drawString("I", i*Case.getTailleImage()+6, j*Case.getTailleImage()+12);
 					}
 					else if(carte.getCase(i, j).getClass().getName().equals("org.system.Clef"))
-						g.drawImage(clef.getImage(), i*16, j*16, this);
+						g.drawImage(clef.getImage(), i*Case.getTailleImage(), j*Case.getTailleImage(), this);
 					else if(carte.getCase(i, j).getClass().getName().equals("org.system.Incantation"))
-						g.drawImage(clef.getImage(), i*16, j*16, this);
+						g.drawImage(clef.getImage(), i*Case.getTailleImage(), j*Case.getTailleImage(), this);
 					else if(carte.getCase(i, j).getClass().getName().equals("org.system.Teleporteur"))
 					{
-						g.drawRect(i*16, j*16, 15, 15);
-						g.drawString("T", i*16+4, j*16+12);
+						g.drawRect(i*Case.getTailleImage(), j*Case.getTailleImage(), 15, 15);
+						g.drawString("T", i*Case.getTailleImage()+4, j*Case.getTailleImage()+12);
 					}
 				}
 			}
@@ -212,7 +213,7 @@ public class AfficheurCarte extends JPanel implements KeyListener, MouseListener
 	{
 		// caseX and caseY are case indices, hence the factor 16 to get pixels.
 		if(afficherCurseur)
-			g.drawImage(curseur.getImage(), caseX*16, caseY*16, null);
+			g.drawImage(curseur.getImage(), caseX*Case.getTailleImage(), caseY*Case.getTailleImage(), null);
 	}
 
 	/**
@@ -280,38 +281,38 @@ public class AfficheurCarte extends JPanel implements KeyListener, MouseListener
 			// selected block by one case. The selection corners follow only when the move
 			// succeeded and a rectangle exists.
 			if(!e.isControlDown())
-				translater(-16,0);
+				translater(-Case.getTailleImage(),0);
 			else if(ListeSauvegardeCase.translater(selectionneur.getListe(), carte, -1, 0) && selectionneur.getP1() != null)
 			{
-				selectionneur.getP1().x-=16;
-				selectionneur.getP2().x-=16;
+				selectionneur.getP1().x-=Case.getTailleImage();
+				selectionneur.getP2().x-=Case.getTailleImage();
 			}
 			break;
 		case KeyEvent.VK_UP:
 			if(!e.isControlDown())
-				translater(0,-16);
+				translater(0,-Case.getTailleImage());
 			else if(ListeSauvegardeCase.translater(selectionneur.getListe(), carte, 0, -1) && selectionneur.getP1() != null)
 			{
-				selectionneur.getP1().y-=16;
-				selectionneur.getP2().y-=16;
+				selectionneur.getP1().y-=Case.getTailleImage();
+				selectionneur.getP2().y-=Case.getTailleImage();
 			}
 			break;
 		case KeyEvent.VK_RIGHT:
 			if(!e.isControlDown())
-				translater(16,0);
+				translater(Case.getTailleImage(),0);
 			else if(ListeSauvegardeCase.translater(selectionneur.getListe(), carte, 1, 0) && selectionneur.getP1() != null)
 			{
-				selectionneur.getP1().x+=16;
-				selectionneur.getP2().x+=16;
+				selectionneur.getP1().x+=Case.getTailleImage();
+				selectionneur.getP2().x+=Case.getTailleImage();
 			}
 			break;
 		case KeyEvent.VK_DOWN:
 			if(!e.isControlDown())
-				translater(0,16);
+				translater(0,Case.getTailleImage());
 			else if(ListeSauvegardeCase.translater(selectionneur.getListe(), carte, 0, 1) && selectionneur.getP1() != null)
 			{
-				selectionneur.getP1().y+=16;
-				selectionneur.getP2().y+=16;
+				selectionneur.getP1().y+=Case.getTailleImage();
+				selectionneur.getP2().y+=Case.getTailleImage();
 			}
 			break;
 		// R puts the panel back at the origin.
@@ -399,7 +400,7 @@ public class AfficheurCarte extends JPanel implements KeyListener, MouseListener
 		{
 			System.out.println("Tr:"+PanneauTransport.getTransportSelectionne());
 			Transport transport = new Transport(e.getX(),e.getY(),PanneauTransport.getTransportSelectionne(),null);
-			int[] combi = {77};
+			int[] combi = {KeyEvent.VK_M};
 			transport.setCombinaison(combi);
 			// The crossing flags are read at the current PanneauTransport.indice.
 			transport.setFranchiAir(PanneauTransport.FranchAir[PanneauTransport.indice]);
@@ -423,8 +424,8 @@ public class AfficheurCarte extends JPanel implements KeyListener, MouseListener
 		// The bounds check keeps the case indices inside the panel. x = 37 gives case 2.
 		if(clicValide(e))
 		{
-			caseX = e.getX()/16;
-			caseY = e.getY()/16;
+			caseX = e.getX()/Case.getTailleImage();
+			caseY = e.getY()/Case.getTailleImage();
 
 			if(mode == MODE_TEXTURE && !e.isAltDown())
 			{
@@ -449,8 +450,8 @@ public class AfficheurCarte extends JPanel implements KeyListener, MouseListener
 	{
 		if(clicValide(e))
 		{
-			caseX = e.getX()/16;
-			caseY = e.getY()/16;
+			caseX = e.getX()/Case.getTailleImage();
+			caseY = e.getY()/Case.getTailleImage();
 			fenetre.getBarreEtat().setCoordonnee(caseX, caseY);
 			repaint();
 		}
@@ -516,8 +517,8 @@ public class AfficheurCarte extends JPanel implements KeyListener, MouseListener
 		removeMouseListener(deplacementPnj);
 		removeMouseMotionListener(deplacementPnj);
 		this.carte = carte;
-		hauteur = carte.getLongueur()*16;
-		largeur = carte.getLargeur()*16;
+		hauteur = carte.getLongueur()*Case.getTailleImage();
+		largeur = carte.getLargeur()*Case.getTailleImage();
 		deplacementPnj = new ActionDeplacerPnj(carte.getListe(), this);
 		//une nouvelle carte part d'un historique vide
 		listeAnnuler = new ListeSauvegardeCase();

@@ -7,6 +7,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 
+import org.system.Case;
 import org.system.Texture;
 
 public class BoutonTexture extends JButton implements ActionListener{
@@ -27,7 +28,7 @@ public class BoutonTexture extends JButton implements ActionListener{
 	}
 	
 	public void paintComponent(Graphics g){
-		g.drawImage(this.texture.getImage(), 1, 1, 16, 16, this);
+		g.drawImage(this.texture.getImage(), 1, 1, Case.getTailleImage(), Case.getTailleImage(), this);
 	}
 
 	/**

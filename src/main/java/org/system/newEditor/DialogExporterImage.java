@@ -20,6 +20,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import org.system.Carte;
+import org.system.Case;
 
 /**
  * Modal dialog that renders a Carte into an image file under savedThemes/, relative to the working
@@ -123,7 +124,7 @@ public class DialogExporterImage extends JDialog{
 							// Sixteen pixels per case: a carte 20 cases wide (largeur) and 15 high
 							// (longueur) gives a 320 by 240 image. There is no alpha channel, so the
 							// same image suits the jpeg writer as well as png.
-							final BufferedImage image = new BufferedImage(carte.getLargeur()*16, carte.getLongueur()*16, BufferedImage.TYPE_INT_RGB); /* Image RGB sans transparence */
+							final BufferedImage image = new BufferedImage(carte.getLargeur()*Case.getTailleImage(), carte.getLongueur()*Case.getTailleImage(), BufferedImage.TYPE_INT_RGB); /* Image RGB sans transparence */
 							Graphics2D g2 = image.createGraphics(); /* On l'ouvre en mode edition */
 							
 							carte.paint_editor(g2); /* On peint la carte comme l'afficheur, sans obscurite */

@@ -15,6 +15,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import org.system.Carte;
+import org.system.Case;
 import org.system.Teleporteur;
 
 public class DialogTeleporteur extends JDialog{
@@ -47,8 +48,8 @@ public class DialogTeleporteur extends JDialog{
 		if(modifier){
 			okBouton = new JButton("Modifier un téléporteur");
 			combinaisonPanneau.setCombinaison(carte.getCase(caseX,caseY).getCombinaison());
-			arriveeX.setText(""+((Teleporteur)carte.getCase(caseX, caseY)).getArriverX()/16);
-			arriveeY.setText(""+((Teleporteur)carte.getCase(caseX, caseY)).getArriverY()/16);
+			arriveeX.setText(""+((Teleporteur)carte.getCase(caseX, caseY)).getArriverX()/Case.getTailleImage());
+			arriveeY.setText(""+((Teleporteur)carte.getCase(caseX, caseY)).getArriverY()/Case.getTailleImage());
 		}
 		else{
 			this.setTitle("Créer un téléporteur");
@@ -93,7 +94,7 @@ public class DialogTeleporteur extends JDialog{
 						int aY = Integer.parseInt(arriveeY.getText());
 						if(aX>=0 && aY>=0 && aX<carte.getLargeur() && aY<carte.getLongueur()){
 							if(carte.getCase(caseX, caseY) != carte.getCase(aX, aY)){
-								carte.getNiveau()[caseX][caseY] = new Teleporteur(carte.getCase(caseX,caseY), combinaisonPanneau.getCombinaison(), new Point(aX*16,aY*16));
+								carte.getNiveau()[caseX][caseY] = new Teleporteur(carte.getCase(caseX,caseY), combinaisonPanneau.getCombinaison(), new Point(aX*Case.getTailleImage(),aY*Case.getTailleImage()));
 								setVisible(false);
 							}
 							else{

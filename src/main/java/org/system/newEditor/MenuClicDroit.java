@@ -66,7 +66,7 @@ public class MenuClicDroit extends JPopupMenu{
 			public void actionPerformed(ActionEvent event) {
 				//On créé notre popup qui va demander le nom du trésor
 				//de quel type de trésor et sa localisation
-				new DialogTresor(null, carte, x/16, y/16, false);
+				new DialogTresor(null, carte, x/Case.getTailleImage(), y/Case.getTailleImage(), false);
 			}
 		});
 		
@@ -74,7 +74,7 @@ public class MenuClicDroit extends JPopupMenu{
 			@Override
 			public void actionPerformed(ActionEvent event) {
 				// on créé notre popup qui va demander les nouvelles infos du trésor
-				new DialogTresor(null, carte, x/16, y/16, true);
+				new DialogTresor(null, carte, x/Case.getTailleImage(), y/Case.getTailleImage(), true);
 			}
 		});
 		
@@ -82,7 +82,7 @@ public class MenuClicDroit extends JPopupMenu{
 			@Override
 			public void actionPerformed(ActionEvent event) {
 				//On remplace le trésor par la case parente
-				carte.getNiveau()[x/16][y/16] = new Case(carte.getCase(x/16, y/16));
+				carte.getNiveau()[x/Case.getTailleImage()][y/Case.getTailleImage()] = new Case(carte.getCase(x/Case.getTailleImage(), y/Case.getTailleImage()));
 				carte.tresor = null;
 			}
 		});
@@ -91,7 +91,7 @@ public class MenuClicDroit extends JPopupMenu{
 			@Override
 			public void actionPerformed(ActionEvent event) {
 				//On créé notre popup qui va demander le nom et l'aide de l'indice
-				new DialogIndice(null, carte, x/16, y/16, false);
+				new DialogIndice(null, carte, x/Case.getTailleImage(), y/Case.getTailleImage(), false);
 			}	
 		});
 		
@@ -99,14 +99,14 @@ public class MenuClicDroit extends JPopupMenu{
 			@Override
 			public void actionPerformed(ActionEvent event) {
 				// on créé notre popup qui va demander les nouvelles info de l'indice
-				new DialogIndice(null, carte, x/16, y/16, true);
+				new DialogIndice(null, carte, x/Case.getTailleImage(), y/Case.getTailleImage(), true);
 			}
 		});
 		
 		actionSupprimerIndice.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				carte.getNiveau()[x/16][y/16] = new Case(carte.getCase(x/16, y/16));
+				carte.getNiveau()[x/Case.getTailleImage()][y/Case.getTailleImage()] = new Case(carte.getCase(x/Case.getTailleImage(), y/Case.getTailleImage()));
 			}
 		});
 		
@@ -114,7 +114,7 @@ public class MenuClicDroit extends JPopupMenu{
 			@Override
 			public void actionPerformed(ActionEvent event) {
 				//On créé notre popup qui va demander le nom de la clé et son identifiant
-				new DialogClef(null, carte, x/16, y/16, false);
+				new DialogClef(null, carte, x/Case.getTailleImage(), y/Case.getTailleImage(), false);
 			}	
 		});
 		
@@ -122,14 +122,14 @@ public class MenuClicDroit extends JPopupMenu{
 			@Override
 			public void actionPerformed(ActionEvent event) {
 				// on créé notre popup qui va demander les nouvelles info de la clé
-				new DialogClef(null, carte, x/16, y/16, true);
+				new DialogClef(null, carte, x/Case.getTailleImage(), y/Case.getTailleImage(), true);
 			}
 		});
 		
 		actionSupprimerClef.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				carte.getNiveau()[x/16][y/16] = new Case(carte.getCase(x/16, y/16));
+				carte.getNiveau()[x/Case.getTailleImage()][y/Case.getTailleImage()] = new Case(carte.getCase(x/Case.getTailleImage(), y/Case.getTailleImage()));
 			}
 		});
 		
@@ -137,7 +137,7 @@ public class MenuClicDroit extends JPopupMenu{
 			@Override
 			public void actionPerformed(ActionEvent event) {
 				//On créé notre popup qui va demander le nom de l'incantation
-				new DialogIncantation(null, carte, x/16, y/16, false);
+				new DialogIncantation(null, carte, x/Case.getTailleImage(), y/Case.getTailleImage(), false);
 			}	
 		});
 		
@@ -145,14 +145,14 @@ public class MenuClicDroit extends JPopupMenu{
 			@Override
 			public void actionPerformed(ActionEvent event) {
 				// on créé notre popup qui va demander les nouvelles info de l'incantation
-				new DialogIncantation(null, carte, x/16, y/16, true);
+				new DialogIncantation(null, carte, x/Case.getTailleImage(), y/Case.getTailleImage(), true);
 			}
 		});
 		
 		actionSupprimerIncantation.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				carte.getNiveau()[x/16][y/16] = new Case(carte.getCase(x/16, y/16));
+				carte.getNiveau()[x/Case.getTailleImage()][y/Case.getTailleImage()] = new Case(carte.getCase(x/Case.getTailleImage(), y/Case.getTailleImage()));
 			}
 		});
 
@@ -161,7 +161,7 @@ public class MenuClicDroit extends JPopupMenu{
 			@Override
 			public void actionPerformed(ActionEvent event) {
 				//On créé notre popup qui va demander les infos du téléporteur
-				new DialogTeleporteur(null, carte, x/16, y/16, false);
+				new DialogTeleporteur(null, carte, x/Case.getTailleImage(), y/Case.getTailleImage(), false);
 			}	
 		});
 		
@@ -169,14 +169,14 @@ public class MenuClicDroit extends JPopupMenu{
 			@Override
 			public void actionPerformed(ActionEvent event) {
 				// on créé notre popup qui va demander les nouvelles info du teleporteur
-				new DialogTeleporteur(null, carte, x/16, y/16, true);
+				new DialogTeleporteur(null, carte, x/Case.getTailleImage(), y/Case.getTailleImage(), true);
 			}
 		});
 		
 		actionSupprimerTeleporteur.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				carte.getNiveau()[x/16][y/16] = new Case(carte.getCase(x/16, y/16));
+				carte.getNiveau()[x/Case.getTailleImage()][y/Case.getTailleImage()] = new Case(carte.getCase(x/Case.getTailleImage(), y/Case.getTailleImage()));
 			}
 		});
 	}
@@ -209,25 +209,25 @@ public class MenuClicDroit extends JPopupMenu{
 
 		// A cell holding one of these five classes only offers modify and delete. The else-if
 		// order decides which test is tried first.
-		if (carte.getCase(x/16, y/16).getClass().getName().equals("org.system.Tresor")){
+		if (carte.getCase(x/Case.getTailleImage(), y/Case.getTailleImage()).getClass().getName().equals("org.system.Tresor")){
 			this.add(actionModifierTresor);
 			this.add(actionSupprimerTresor);
 		}
-		else if(carte.getCase(x/16, y/16).getClass().getName().equals("org.system.Indice")){
+		else if(carte.getCase(x/Case.getTailleImage(), y/Case.getTailleImage()).getClass().getName().equals("org.system.Indice")){
 			this.add(actionModifierIndice);
 			this.add(actionSupprimerIndice);
 		}
-		else if (carte.getCase(x/16, y/16).getClass().getName().equals("org.system.Clef")){
+		else if (carte.getCase(x/Case.getTailleImage(), y/Case.getTailleImage()).getClass().getName().equals("org.system.Clef")){
 			this.add(actionModifierClef);
 			this.add(actionSupprimerClef);
 		}
 		
-		else if (carte.getCase(x/16, y/16).getClass().getName().equals("org.system.Incantation")){
+		else if (carte.getCase(x/Case.getTailleImage(), y/Case.getTailleImage()).getClass().getName().equals("org.system.Incantation")){
 			this.add(actionModifierIncantation);
 			this.add(actionSupprimerIncantation);
 		}
 		
-		else if (carte.getCase(x/16, y/16).getClass().getName().equals("org.system.Teleporteur")){
+		else if (carte.getCase(x/Case.getTailleImage(), y/Case.getTailleImage()).getClass().getName().equals("org.system.Teleporteur")){
 			this.add(actionModifierTeleporteur);
 			this.add(actionSupprimerTeleporteur);
 		}

@@ -15,6 +15,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 
+import org.system.Case;
+
 /**
  * Non-modal dialog that lists the textures in one tab per theme. The selected texture is kept in
  * static fields, so every instance shares one selection and other classes read it through the
@@ -83,8 +85,8 @@ public class PanneauTexture extends JDialog{
 				if(parent.getAfficheur().getSelectionneur().hasSelection()){
 					// P1 is in pixels and aligned to 16, so dividing by 16 gives the first column.
 					// The bound is inclusive: P1.x = 32 and ecartX = 2 cover columns 2, 3 and 4.
-					for(int i = parent.getAfficheur().getSelectionneur().getP1().x/16; i <= parent.getAfficheur().getSelectionneur().getP1().x/16 + parent.getAfficheur().getSelectionneur().getEcartX(); i++){
-						for(int j = parent.getAfficheur().getSelectionneur().getP1().y/16; j <= parent.getAfficheur().getSelectionneur().getP1().y/16 + parent.getAfficheur().getSelectionneur().getEcartY(); j++){
+					for(int i = parent.getAfficheur().getSelectionneur().getP1().x/Case.getTailleImage(); i <= parent.getAfficheur().getSelectionneur().getP1().x/Case.getTailleImage() + parent.getAfficheur().getSelectionneur().getEcartX(); i++){
+						for(int j = parent.getAfficheur().getSelectionneur().getP1().y/Case.getTailleImage(); j <= parent.getAfficheur().getSelectionneur().getP1().y/Case.getTailleImage() + parent.getAfficheur().getSelectionneur().getEcartY(); j++){
 							// The snapshot is taken before the overwrite on the next line.
 							// SauvegardeCase copies the case, so it keeps the old texture for
 							// undo.

@@ -8,6 +8,8 @@ import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.util.ArrayList;
 
+import org.system.Case;
+
 /**
  * Rectangle selection made with an Alt-drag over the map. p1 and p2 are pixel positions snapped to
  * the 16 px grid.
@@ -69,7 +71,7 @@ public class SelectionneurMultiple implements MouseListener, MouseMotionListener
 				// Draws the copied cases at their stored positions, which may differ from where
 				// they were taken after a move.
 				for(int i = 0; i < liste.size(); i++){
-					g.drawImage(liste.get(i).getCase().getImageIcon().getImage(), liste.get(i).getX()*16, liste.get(i).getY()*16, null);
+					g.drawImage(liste.get(i).getCase().getImageIcon().getImage(), liste.get(i).getX()*Case.getTailleImage(), liste.get(i).getY()*Case.getTailleImage(), null);
 				}
 			}
 			
@@ -144,19 +146,19 @@ public class SelectionneurMultiple implements MouseListener, MouseMotionListener
 			// Puts the rectangle in order: p1 becomes top-left and p2 bottom-right. A drag from
 			// (48,80) to (16,32) gives p1 (16,32), p2 (48,80), ecartX 2, ecartY 3, which is 12
 			// cases.
-			pMin.x = (Math.min(p1.x, p2.x)/16)*16;
-			pMin.y = (Math.min(p1.y, p2.y)/16)*16;
-			pMax.x = (Math.max(p1.x, p2.x)/16)*16;
-			pMax.y = (Math.max(p1.y, p2.y)/16)*16;
+			pMin.x = (Math.min(p1.x, p2.x)/Case.getTailleImage())*Case.getTailleImage();
+			pMin.y = (Math.min(p1.y, p2.y)/Case.getTailleImage())*Case.getTailleImage();
+			pMax.x = (Math.max(p1.x, p2.x)/Case.getTailleImage())*Case.getTailleImage();
+			pMax.y = (Math.max(p1.y, p2.y)/Case.getTailleImage())*Case.getTailleImage();
 			
 			p1 = pMin;
 			p2 = pMax;
 			
-			ecartX = p2.x/16 - p1.x/16;
-			ecartY = p2.y/16 - p1.y/16;
+			ecartX = p2.x/Case.getTailleImage() - p1.x/Case.getTailleImage();
+			ecartY = p2.y/Case.getTailleImage() - p1.y/Case.getTailleImage();
 			
-			for(int i = p1.x/16; i <= p1.x/16 + ecartX; i++){
-				for(int j = p1.y/16; j <= p1.y/16 + ecartY; j++){
+			for(int i = p1.x/Case.getTailleImage(); i <= p1.x/Case.getTailleImage() + ecartX; i++){
+				for(int j = p1.y/Case.getTailleImage(); j <= p1.y/Case.getTailleImage() + ecartY; j++){
 					liste.add(new SauvegardeCase(afficheur.getCarte().getCase(i, j), i, j));
 				}
 			}
@@ -185,13 +187,13 @@ public class SelectionneurMultiple implements MouseListener, MouseMotionListener
 			// the pointer stays inside the map view.
 			if(p2 != null){
 				if(clicValide(e)) {
-					p2.x = (e.getX()/16)*16;
-					p2.y = (e.getY()/16)*16;
+					p2.x = (e.getX()/Case.getTailleImage())*Case.getTailleImage();
+					p2.y = (e.getY()/Case.getTailleImage())*Case.getTailleImage();
 				}
 			}
 			else if(p1 == null){
-				p1 = new Point((e.getX()/16)*16, (e.getY()/16)*16);
-				p2 = new Point((e.getX()/16)*16, (e.getY()/16)*16);
+				p1 = new Point((e.getX()/Case.getTailleImage())*Case.getTailleImage(), (e.getY()/Case.getTailleImage())*Case.getTailleImage());
+				p2 = new Point((e.getX()/Case.getTailleImage())*Case.getTailleImage(), (e.getY()/Case.getTailleImage())*Case.getTailleImage());
 			}
 		}
 		
