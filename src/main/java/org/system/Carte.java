@@ -3,6 +3,7 @@ package org.system;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
 import java.io.Serializable;
 
 import javax.swing.ImageIcon;
@@ -17,7 +18,7 @@ public class Carte implements Serializable{
 	public Tresor tresor;
 	public ListePnj listemonstre;
 	 public Depart depart;
-	  private String nomCarte=new String("Sans titre");
+	  private String nomCarte="Sans titre";
 	  /** Points de départ des équipes, enregistrés avec la carte */
 	  private EquipeInfo equipeInfo;
 	
@@ -99,7 +100,7 @@ public class Carte implements Serializable{
 		      }
 		  }
 		  // Only a map with both sizes above 10 has the tile at 10,10.
-		  int[] _combi3={80};
+		  int[] _combi3={KeyEvent.VK_P};
 		  if(largeur>10 && longueur>10)
 			  niveau[10][10]=new Tourbillon(_combi3, true);
 	  }

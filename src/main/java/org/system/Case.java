@@ -574,7 +574,7 @@ public class Case extends Canvas implements Serializable{
 
 		showUnderlined(g, _x, _y);
 		}
-		else g.fillRect(_x, _y, 16, 16);
+		else g.fillRect(_x, _y, TailleImage, TailleImage);
 		if(objets != null){
 		for (Objet obj : objets) {
 			obj.paint(g, _x, _y);

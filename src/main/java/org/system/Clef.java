@@ -68,7 +68,7 @@ public class Clef extends Case{
 		}
 		}
 		else{
-			g.fillRect(_x,_y, 16, 16);
+			g.fillRect(_x,_y, getTailleImage(), getTailleImage());
 		}
 		showUnderlined(g,_x,_y);
 	}

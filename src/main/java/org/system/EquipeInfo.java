@@ -158,7 +158,7 @@ public class EquipeInfo implements Serializable
 	 */
 	public String toString()
 	{
-		String retour = new String();
+		String retour = "";
 		retour+=listeDepart.size()+" équipes :";
 		for(int i = 0; i<listeDepart.size(); i++)
 			retour+="\néquipe "+i+" : x : "+listeDepart.get(i).getX()+", y : "+listeDepart.get(i).getY();

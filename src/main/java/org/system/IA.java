@@ -619,7 +619,7 @@ public int proxiY(int yP, int yM)
     this.direction = _direction;
     switch(_direction)
     {
-      case 0:
+      case Pnj.LEFT:
         // Any NullPointerException during the tile checks silently ends the rest of this walk.
         try
         {
@@ -631,9 +631,9 @@ public int proxiY(int yP, int yM)
             // passable. A blocked check sets i to end the inner loop, but changePositionOfPnj
             // still runs for that unit.
             for (int i = 0; i < pixelIndulgence; i++)
-              if (((Case)this.carte.getCase((this.monstre.getX()) / Case.getTailleImage(), (this.monstre.getY() + pixelIndulgence) / Case.getTailleImage())).isFranchissable() &&
-                  ((Case)this.carte.getCase((this.monstre.getX()) / Case.getTailleImage(), (this.monstre.getY() + this.monstre.getImageActuelHeigth() - pixelIndulgence)
-                  / Case.getTailleImage())).isFranchissable() && (this.monstre.getX() > 0))
+              if (this.carte.getCase((this.monstre.getX()) / Case.getTailleImage(), (this.monstre.getY() + pixelIndulgence) / Case.getTailleImage()).isFranchissable() &&
+                  this.carte.getCase((this.monstre.getX()) / Case.getTailleImage(), (this.monstre.getY() + this.monstre.getImageActuelHeigth() - pixelIndulgence)
+                  / Case.getTailleImage()).isFranchissable() && (this.monstre.getX() > 0))
               {
                 this.monstre.deplacer(-1 * pixelMove, 0);
                 this.monstre.changeSwitchDirectionAndFoot(this.monstre.getdirection());
@@ -650,17 +650,17 @@ public int proxiY(int yP, int yM)
         }
         break;
 
-      case 1:
+      case Pnj.RIGHT:
         try
         {
           for (int distance = _distance; distance > 0; --distance)
           {
             // Moving right tests the column under x plus the sprite width.
             for (int i = 0; i < pixelIndulgence; i++)
-              if (((Case)this.carte.getCase((this.monstre.getX() + this.monstre.getImageActuelWidth()) / Case.getTailleImage(), (this.monstre.getY() + pixelIndulgence)
-                  / Case.getTailleImage())).isFranchissable() &&
-                  ((Case)this.carte.getCase((this.monstre.getX() + this.monstre.getImageActuelWidth()) / Case.getTailleImage(), (this.monstre.getY() + this.monstre.getImageActuelHeigth()
-                  - pixelIndulgence) / Case.getTailleImage())).isFranchissable() && (this.monstre.getX() < this.carte.getLargeur() * Case.getTailleImage()))
+              if (this.carte.getCase((this.monstre.getX() + this.monstre.getImageActuelWidth()) / Case.getTailleImage(), (this.monstre.getY() + pixelIndulgence)
+                  / Case.getTailleImage()).isFranchissable() &&
+                  this.carte.getCase((this.monstre.getX() + this.monstre.getImageActuelWidth()) / Case.getTailleImage(), (this.monstre.getY() + this.monstre.getImageActuelHeigth()
+                  - pixelIndulgence) / Case.getTailleImage()).isFranchissable() && (this.monstre.getX() < this.carte.getLargeur() * Case.getTailleImage()))
               {
                 this.monstre.deplacer(1 * pixelMove, 0);
               }
@@ -675,15 +675,15 @@ public int proxiY(int yP, int yM)
         }
         break;
 
-      case 2:
+      case Pnj.UP:
         try
         {
           for (int distance = _distance; distance > 0; --distance)
           {
             for (int i = 0; i < pixelIndulgence; i++)
-              if (((Case)this.carte.getCase((this.monstre.getX() + pixelIndulgence) / Case.getTailleImage(), (this.monstre.getY()) / Case.getTailleImage())).isFranchissable() &&
-                  ((Case)this.carte.getCase((this.monstre.getX() + this.monstre.getImageActuelWidth() - pixelIndulgence) / Case.getTailleImage(), (this.monstre.getY())
-                  / Case.getTailleImage())).isFranchissable() && (this.monstre.getY() > 0))
+              if (this.carte.getCase((this.monstre.getX() + pixelIndulgence) / Case.getTailleImage(), (this.monstre.getY()) / Case.getTailleImage()).isFranchissable() &&
+                  this.carte.getCase((this.monstre.getX() + this.monstre.getImageActuelWidth() - pixelIndulgence) / Case.getTailleImage(), (this.monstre.getY())
+                  / Case.getTailleImage()).isFranchissable() && (this.monstre.getY() > 0))
               {
                 this.monstre.deplacer(0, -1 * pixelMove);
               }
@@ -697,16 +697,16 @@ public int proxiY(int yP, int yM)
         }
         break;
 
-      case 3:
+      case Pnj.DOWN:
         try
         {
           for (int distance = _distance; distance > 0; --distance)
           {
             // Moving down tests the row under y plus the sprite height.
             for (int i = 0; i < pixelIndulgence; i++)
-              if (((Case)this.carte.getCase((this.monstre.getX() + pixelIndulgence) / Case.getTailleImage(), (this.monstre.getY() + this.monstre.getImageActuelHeigth()) / Case.getTailleImage())).isFranchissable() &&
-                  ((Case)this.carte.getCase((this.monstre.getX() + this.monstre.getImageActuelWidth() - pixelIndulgence) / Case.getTailleImage(), (this.monstre.getY() + this.monstre.getImageActuelHeigth())
-                  / Case.getTailleImage())).isFranchissable() && (this.monstre.getY() < this.carte.getLongueur() * Case.getTailleImage()))
+              if (this.carte.getCase((this.monstre.getX() + pixelIndulgence) / Case.getTailleImage(), (this.monstre.getY() + this.monstre.getImageActuelHeigth()) / Case.getTailleImage()).isFranchissable() &&
+                  this.carte.getCase((this.monstre.getX() + this.monstre.getImageActuelWidth() - pixelIndulgence) / Case.getTailleImage(), (this.monstre.getY() + this.monstre.getImageActuelHeigth())
+                  / Case.getTailleImage()).isFranchissable() && (this.monstre.getY() < this.carte.getLongueur() * Case.getTailleImage()))
               {
                 this.monstre.deplacer(0, 1 * pixelMove);
               }

@@ -2,6 +2,7 @@ package org.system;
 
 import java.awt.Graphics;
 import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -53,7 +54,7 @@ public class Piege extends Case
 	 * A single array shared by every trap built with the default combination, so changing its
 	 * contents changes it for all of them.
 	 */
-	public static int[] defaultComb = new int[] { 16 };
+	public static int[] defaultComb = new int[] { KeyEvent.VK_SHIFT };
 
 	/**
 	 * Characters this trap is holding. They are released when a Piegeur steps on the trap or when

@@ -48,8 +48,8 @@ public class Texture implements Serializable
 	@Override
 	public String toString()
 	{
-		return new String("Texture[source:" + source + "][nom:" + nom + "][largeur:" + largeur + "][hauteur:" + hauteur
-				+ "];");
+		return "Texture[source:" + source + "][nom:" + nom + "][largeur:" + largeur + "][hauteur:" + hauteur
+				+ "];";
 	}
 
 	/**

@@ -92,19 +92,19 @@ public class Personnage extends ObjetDeplacable implements Serializable {
 					g.setColor(Color.blue);
 					// Force is drawn in blue top right, health in red bottom left, attack in white
 					// bottom right, defence in black top left.
-					g.drawString(new String(String.valueOf(force)),super.getX()+10, super.getY());
+					g.drawString(String.valueOf(force),super.getX()+10, super.getY());
 					
 					//pv
 					g.setColor(Color.red);
-					g.drawString(new String(String.valueOf(vie)),super.getX()-10, super.getY()+30);
+					g.drawString(String.valueOf(vie),super.getX()-10, super.getY()+30);
 					
 					//pa
 					g.setColor(Color.white);
-					g.drawString(new String(String.valueOf(pointAttaque)),super.getX()+10, super.getY()+30);
+					g.drawString(String.valueOf(pointAttaque),super.getX()+10, super.getY()+30);
 					
 					//pd
 					g.setColor(Color.black);
-					g.drawString(new String(String.valueOf(pointDefense)),super.getX()-10, super.getY());
+					g.drawString(String.valueOf(pointDefense),super.getX()-10, super.getY());
 					
 				}
 			} else { g.drawImage( imDisconnected.getImage(),super.getX(), super.getY(),null); }

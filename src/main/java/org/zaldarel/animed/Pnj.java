@@ -74,23 +74,23 @@ public class Pnj extends ObjetDeplacable implements Serializable{
         // The four stats sit around the sprite and are drawn even without an image: force top
         // right, life bottom left, attack bottom right, defense top left.
         g.drawString(
-                new String(String.valueOf(force)),
+                String.valueOf(force),
                 super.getX()+10,
                 super.getY());
         //affichage de la vie en couleur normale
         g.setColor(Color.red);
         g.drawString(
-                new String(String.valueOf(vie)),
+                String.valueOf(vie),
                 super.getX()-10,
                 super.getY()+30);
         g.setColor(Color.white);
         g.drawString(
-                new String(String.valueOf(pointAttaque)),
+                String.valueOf(pointAttaque),
                 super.getX()+10,
                 super.getY()+30);
         g.setColor(Color.black);
         g.drawString(
-                new String(String.valueOf(pointDefense)),
+                String.valueOf(pointDefense),
                 super.getX()-10,
                 super.getY());
       }

@@ -2,6 +2,7 @@ package org.zaldarel.animed;
 
 import java.awt.Color;
 import java.awt.Graphics;
+import java.awt.event.KeyEvent;
 import java.io.Serializable;
 
 import org.system.Case;
@@ -25,7 +26,7 @@ public class Transport extends ObjetDeplacable implements Serializable{
          * Every Transport built with the three-argument constructor holds this same array object,
          * so changing its contents changes them all.
          */
-        static int combDef[]={77};
+        static int combDef[]={KeyEvent.VK_M};
         public Transport(int _x, int _y, String _image){
             this(_x,_y,_image,combDef);
         }
@@ -124,23 +125,23 @@ public class Transport extends ObjetDeplacable implements Serializable{
                     g.drawOval(getX(),getY(),30,30);
                 g.setColor(Color.blue);
                     g.drawString(
-                            new String(String.valueOf(force)),
+                            String.valueOf(force),
                             super.getX()+15,
                             super.getY());
                     //affichage de la vie en couleur normale
                     g.setColor(Color.red);
                     g.drawString(
-                            new String(String.valueOf(vie)),
+                            String.valueOf(vie),
                             super.getX()-15,
                             super.getY()+30);
                     g.setColor(Color.white);
                     g.drawString(
-                            new String(String.valueOf(pointAttaque)),
+                            String.valueOf(pointAttaque),
                             super.getX()+15,
                             super.getY()+30);
                     g.setColor(Color.black);
                     g.drawString(
-                            new String(String.valueOf(pointDefense)),
+                            String.valueOf(pointDefense),
                             super.getX()-15,
                             super.getY());
             }
