@@ -78,7 +78,6 @@ public class JGameZoneClient extends JPanel implements KeyListener, AdjustmentLi
 		info.addSeparator();
 		info.add(Countdown.CPanel);
 		combinaison = new LinkedList<Integer>();
-		Windice = Windice;
 		partie = p;
 		initMonstre();
 		zoneDeCombat = new combat();
@@ -146,7 +145,7 @@ public class JGameZoneClient extends JPanel implements KeyListener, AdjustmentLi
 	}
 
 	public void miseAjourInfoBar(int _x, int _y, Case c, ObjetDeplacable p) {
-		info.miseAJourCase((int) _x / Case.getTailleImage(), (int) _y / Case.getTailleImage(), personnageDuClient.getPseudo(), "", 0);
+		info.miseAJourCase(_x / Case.getTailleImage(), _y / Case.getTailleImage(), personnageDuClient.getPseudo(), "", 0);
 		info.miseAJourRubis(personnageDuClient.getRubis());
 	}
 
@@ -343,17 +342,17 @@ public class JGameZoneClient extends JPanel implements KeyListener, AdjustmentLi
 			 * Puis on recoit ceux de 
 			 * l'autre client (tout!)
 			 */
-			int nbPerso = ((Integer) (Con.entree.readObject())).intValue();
+			int nbPerso = (Integer) Con.entree.readObject();
 			for (int i = 0; i < nbPerso; i++) {
-				Boolean b = ((Boolean) (Con.entree.readObject()));
-				Personnage perso = (Personnage) (Con.entree.readObject());
+				Boolean b = (Boolean) Con.entree.readObject();
+				Personnage perso = (Personnage) Con.entree.readObject();
 				perso.setConnected(b);
-				int x = ((Integer) (Con.entree.readObject())).intValue();
-				int y = ((Integer) (Con.entree.readObject())).intValue();
+				int x = (Integer) Con.entree.readObject();
+				int y = (Integer) Con.entree.readObject();
 				perso.setX(x);
 				perso.setY(y);
 
-				if (((Boolean) Con.entree.readObject()).booleanValue() == true) {
+				if ((Boolean) Con.entree.readObject()) {
 					perso.transport = (Transport) Con.entree.readObject();
 					perso.transport.setX(x);
 					perso.transport.setY(y);
@@ -362,7 +361,7 @@ public class JGameZoneClient extends JPanel implements KeyListener, AdjustmentLi
 					perso.transport = null;
 			}
 			Integer[] PositionsMonstres;
-			PositionsMonstres = ((Integer[]) Con.entree.readObject());
+			PositionsMonstres = (Integer[]) Con.entree.readObject();
 
 			Boolean comb = (Boolean) Con.entree.readObject();
 
@@ -603,13 +602,12 @@ public class JGameZoneClient extends JPanel implements KeyListener, AdjustmentLi
 		if (combinaison.size() != 0) {
 			combinaisonATest = new int[combinaison.size()];
 			for (int i = 0; i < combinaison.size(); i++)
-				combinaisonATest[i] = ((Integer) combinaison.get(i)).intValue();
+				combinaisonATest[i] = combinaison.get(i);
 
 			return combinaisonATest;
 		}
 
-		combinaisonATest = null;
-		return combinaisonATest;
+		return null;
 	}
 
 	private boolean isCombinaison(int _x, int _y) {

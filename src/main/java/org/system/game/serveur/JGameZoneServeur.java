@@ -234,7 +234,7 @@ public class JGameZoneServeur extends Thread {
 		    private void chargerCarte(){
 		    	System.out.print("Chargement carte ... ");
 		    	FileInputStream fichier = null;
-		    	ObjectInputStream oos = null;
+		    	ObjectInputStream ois = null;
 		        
 		        try {
 					fichier = new FileInputStream(this.nomCarte);
@@ -243,13 +243,13 @@ public class JGameZoneServeur extends Thread {
 				}
 		        
 		        try {
-					oos  = new ObjectInputStream(fichier);
+					ois  = new ObjectInputStream(fichier);
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
 		        
 		        try {
-					Carte charge = (Carte) oos.readObject();
+					Carte charge = (Carte) ois.readObject();
 					this.partie.setCarte(charge);
 				} catch (IOException e1) {
 					System.out.println("IO Exception 1");
@@ -259,7 +259,7 @@ public class JGameZoneServeur extends Thread {
 				}
 				
 				try {
-					oos.close();
+					ois.close();
 				} catch (IOException e1) {
 					System.out.println("IO Exception 2");
 					e1.printStackTrace();
