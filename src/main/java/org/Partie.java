@@ -18,6 +18,7 @@ import org.zaldarel.animed.Maitres_des_clefs;
 import org.zaldarel.animed.Personnage;
 import org.zaldarel.animed.Sorcier;
 import org.system.Carte;
+import org.system.Case;
 import org.system.Equipe;
 import org.system.game.serveur.Connexion;
 
@@ -63,8 +64,8 @@ public class Partie implements Serializable{
 
             System.out.print("Chargement de la carte '" + partieCarte+"'... ");
             try (FileInputStream fichier = new FileInputStream(partieCarte);
-                    ObjectInputStream oos = new ObjectInputStream(fichier)) {
-                    carte = (Carte) oos.readObject();
+                    ObjectInputStream ois = new ObjectInputStream(fichier)) {
+                    carte = (Carte) ois.readObject();
                     if(carte.tresor == null)
                         System.out.print(" ... Pas de tresor ...");
             } catch(FileNotFoundException e1) {
@@ -85,12 +86,12 @@ public class Partie implements Serializable{
             // per tile; departX = 3 gives x = 48.
             for(int i=0;i<equipes.length;i++)
             {
-               System.out.println("GetX Equipe:"+equipes[i].departX*16);
-                 System.out.println("GetY Equipe:"+equipes[i].departY*16);
+               System.out.println("GetX Equipe:"+equipes[i].departX*Case.getTailleImage());
+                 System.out.println("GetY Equipe:"+equipes[i].departY*Case.getTailleImage());
                  for(int j=0;j<equipes[i].Personnages.length;j++)
                  {
-                     equipes[i].getPersonnage(j).setX(equipes[i].departX*16);
-                     equipes[i].getPersonnage(j).setY(equipes[i].departY*16);
+                     equipes[i].getPersonnage(j).setX(equipes[i].departX*Case.getTailleImage());
+                     equipes[i].getPersonnage(j).setY(equipes[i].departY*Case.getTailleImage());
 
                  }
             }
@@ -111,8 +112,8 @@ public class Partie implements Serializable{
 
             System.out.print("Chargement de la carte '" + partieCarte+"'... ");
             try (FileInputStream fichier = new FileInputStream(partieCarte);
-                    ObjectInputStream oos = new ObjectInputStream(fichier)) {
-                    carte = (Carte) oos.readObject();
+                    ObjectInputStream ois = new ObjectInputStream(fichier)) {
+                    carte = (Carte) ois.readObject();
                     if(carte.tresor == null)
                         System.out.println("Pas de tresor");
             } catch(FileNotFoundException e1) {

@@ -111,9 +111,9 @@ public class StartClient extends JFrame implements ActionListener
 
 		boxlay.add(blocal);
 		
-		JLabel carteField = new JLabel();
-		carteField.setText("Carte Chargée : ");
-		boxlay.add(carteField);
+		JLabel carteLabel = new JLabel();
+		carteLabel.setText("Carte Chargée : ");
+		boxlay.add(carteLabel);
 		
 		partieField = new JTextField("carte022012.map");
 		boxlay.add(partieField);
@@ -359,11 +359,11 @@ public class StartClient extends JFrame implements ActionListener
 				}
 				else
 				{
-					JFrame indice = new JFrame("Alerte");
-					indice.setBounds(300,150,150,50);
-					Container contenu = indice.getContentPane();
+					JFrame alerte = new JFrame("Alerte");
+					alerte.setBounds(300,150,150,50);
+					Container contenu = alerte.getContentPane();
 					contenu.add(new JLabel("un champ vide"));
-					indice.setVisible(true);
+					alerte.setVisible(true);
 				}
 			}
 			catch (IOException ex) {

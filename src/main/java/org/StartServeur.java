@@ -28,7 +28,7 @@ public class StartServeur extends JFrame implements ActionListener
 		if(args.length==0)
 		{
 			Port = 45679;
-			hostSGBD = new String("noone");
+			hostSGBD = "noone";
 		}
 		else
 		{
