@@ -125,25 +125,16 @@ public class DialogEnregistrer extends JDialog{
 						// even spaces, goes into the file name as is.
 						if(nomCarte.length() > 0){
 							if(!confirmerSiFichierExiste(nomCarte)){ /* Si le fichier n'existe pas ou si l'ecrasement est accepte */
-								FileOutputStream fichier = null;
-								ObjectOutputStream oos = null;
 								String ancienNom = carte.getNomCarte();
-								try {
-									// Set before writing so the serialized object carries the name
-									// it is saved under.
-									carte.setNomCarte(nomCarte);
-									fichier = new FileOutputStream("maps/" + nomCarte+".map");
-									oos = new ObjectOutputStream(fichier); /* Enregistre la carte */
+								// Set before writing so the serialized object carries the name it
+								// is saved under.
+								carte.setNomCarte(nomCarte);
+								try (FileOutputStream fichier = new FileOutputStream("maps/" + nomCarte+".map");
+										ObjectOutputStream oos = new ObjectOutputStream(fichier)) { /* Enregistre la carte */
 									oos.writeObject(carte);
-									oos.close();
 								} catch (IOException e2) {
 									e2.printStackTrace();
 									carte.setNomCarte(ancienNom);
-									if (fichier != null) try {
-										fichier.close();
-									} catch (IOException e3) {
-										e3.printStackTrace();
-									}
 									statusLabel.setForeground(Color.RED);
 									statusLabel.setText("Enregistrement impossible");
 									return;
