@@ -415,9 +415,8 @@ public class Partie implements Serializable{
                 Connexion place=this.getPersonnageConnexion(j);
                 if(e!=-1 && !this.isConnexion(con) && (place==null || !place.connected))
                 {
-                                if(place==null){this.getEquipeConnexion(e)[n]=new Connexion();}
-                                if(e==1){connexionEquipe1[n].setConnexion(con);}
-                                else{connexionEquipe2[n].setConnexion(con);}
+                                if(place==null){place=new Connexion();this.getEquipeConnexion(e)[n]=place;}
+                                place.setConnexion(con);
                                 return true;
                 }
                 return false;
